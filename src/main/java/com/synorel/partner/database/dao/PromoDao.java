@@ -1,0 +1,16 @@
+package com.synorel.partner.database.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+
+import com.synorel.partner.database.entity.PromoLocal;
+
+@Dao
+public interface PromoDao {
+    /**
+     * ABORT makes inserting an existing id throw, leaving the table unchanged.
+     */
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    void insert(PromoLocal promo);
+}
