@@ -341,12 +341,12 @@ if(!isFinishing())
     private void registerReceivers() {
         if (!isNetworkListenerRegistered) {
             Log.e("Base", "registerReceivers");
+            setNetworkChangeListener();
             networkChangeReceiver = new NetworkChangeReceiver(listener);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             registerReceiver(networkChangeReceiver, intentFilter);
             isNetworkListenerRegistered = true;
-            setNetworkChangeListener();
         }
     }
 

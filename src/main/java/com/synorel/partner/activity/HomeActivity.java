@@ -19,7 +19,7 @@ import com.synorel.partner.utilities.MainUtilities;
 /**
  * Home screen with three order-status tabs over a ViewPager, and an online/offline switch.
  */
-public class HomeActivity extends com.synorel.partner.Base.BaseActivity {
+public class HomeActivity extends BaseActivity {
     TabLayout tab;
     ViewPager viewPager;
     TextView lbl_status, lbl_statusType;

@@ -51,6 +51,7 @@ public class LoginActivity extends BaseMapActivity {
         lbl_forgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new android.content.Intent(LoginActivity.this, ResetPasswordActivity.class));
             }
         });
 

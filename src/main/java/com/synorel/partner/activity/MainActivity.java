@@ -415,6 +415,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     private static void refreshCurrentFragment(int position) {
+        ((com.synorel.partner.fragment.FragmentBase) mainActivity.viewPager.getAdapter().instantiateItem(mainActivity.viewPager, position)).refreshItems();
     }
 
     @Override

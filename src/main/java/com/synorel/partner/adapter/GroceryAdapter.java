@@ -235,8 +235,7 @@ public class GroceryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // The footer takes the last real entry rather than an extra slot. With 10 products and the
-        // flag set, position 9 binds as LOADING.
+        // While the flag is set, the last entry is the placeholder that addLoadingFooter added.
         return (position == productList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
@@ -347,6 +346,8 @@ public class GroceryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void addLoadingFooter() {
         isLoadingAdded = true;
+        productList.add(new Product());
+        notifyItemInserted(productList.size() - 1);
     }
 
     /**

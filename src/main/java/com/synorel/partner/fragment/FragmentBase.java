@@ -25,4 +25,8 @@ public class FragmentBase extends Fragment {
         this.activity=activity;
         localDatabase = LocalDatabase.getInstance(context);
     }
+
+    /** Reloads the list from the server; the order list fragments override it. */
+    public void refreshItems() {
+    }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.synorel.partner.Base.UtilitiesBase;
+import com.synorel.partner.activity.UtilitiesBase;
 import com.synorel.partner.R;
 
 public class DialogManager extends UtilitiesBase {

@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.synorel.partner.Base.UtilitiesBase;
+import com.synorel.partner.activity.UtilitiesBase;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -83,7 +83,7 @@ public class PermissionManager extends UtilitiesBase {
         if(isNetworkAvailable()){
             Log.e("INTERNET","wifi connected");
             try {
-                String stringUrl = "http://www.google.com";
+                String stringUrl = System.getProperty("partner.connectivity.url", "http://www.google.com");
                 Log.e("INTERNET","before called");
                 URL url = new URL(stringUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();

@@ -16,7 +16,7 @@ public class ApiUtils {
      * Contract paths without a leading slash resolve against this host; those with one start at
      * its root.
      */
-    private  static final String BASE_URL =  "https://api.partner-backend.example";
+    private  static final String BASE_URL =  System.getProperty("partner.api.url", "https://api.partner-backend.example");
     private static final String BASE_MAP = "https://maps.googleapis.com/";
 
     /**

@@ -1,0 +1,4 @@
+package com.synorel.partner.activity;
+
+// Parent of SplashActivity and LoginActivity; they use nothing beyond what BaseActivity has.
+public class BaseMapActivity extends BaseActivity {}

@@ -1,0 +1,7 @@
+package com.synorel.partner.database.dao;
+
+/**
+ * Access to table addressLocal; the app makes no call on it yet.
+ */
+public interface AddressDao {
+}

@@ -1,0 +1,7 @@
+package com.synorel.partner.model;
+
+/**
+ * Wrapper answered by the brands call; the app reads nothing from it.
+ */
+public class ItemMain {
+}

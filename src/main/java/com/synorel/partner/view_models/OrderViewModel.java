@@ -1,0 +1,6 @@
+package com.synorel.partner.view_models;
+
+import androidx.lifecycle.ViewModel;
+
+public class OrderViewModel extends ViewModel {
+}

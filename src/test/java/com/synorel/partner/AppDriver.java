@@ -1,0 +1,136 @@
+package com.synorel.partner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.synorel.partner.activity.BaseActivity;
+import com.synorel.partner.apiService.implementation.HeaderProvider;
+
+import java.util.function.BooleanSupplier;
+
+import stubbackend.StubBackend;
+
+/** Drives the app as Android would: the stub backend, the launcher, started intents, the main looper. */
+public final class AppDriver {
+    private AppDriver() {
+    }
+
+    /**
+     * Sets the host up as a device would be (the manifest's Firebase provider, a media player that
+     * plays the app's sounds), starts the stub backend with its seed state and points the app at it.
+     */
+    public static StubBackend backend() {
+        // Each test is a new process on a device: static state that the app keeps across screens
+        // starts empty.
+        try {
+            java.lang.reflect.Field headers = HeaderProvider.class.getDeclaredField("headerMap");
+            headers.setAccessible(true);
+            headers.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        BaseActivity.NOTIFICATION_OBJECT = null;
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.synorel.partner.firebaseinitprovider");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        StubBackend backend = StubBackend.start();
+        backend.reset();
+        return backend;
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper (Retrofit callbacks, AsyncTask results) until the condition holds. */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent pending;
+
+    /** Waits for the app to start an activity and returns its intent. */
+    public static Intent nextStarted() {
+        pending = null;
+        idleUntil("an activity to start", () -> (pending = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return pending;
+    }
+
+    /** Waits for the next started activity and creates it from its intent, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow() {
+        Intent intent = nextStarted();
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return launch(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Every shown text under a view: what a user reads on the screen. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static String texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.append(text).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+}
