@@ -328,15 +328,14 @@ public class SplashActivity extends BaseMapActivity {
 
 
     /**
-     * A non-empty saved online store id triggers a lookup of that store. Otherwise the app
-     * finishes and goes to Stores.
+     * A non-empty saved online store id triggers a lookup of that store. Otherwise this screen
+     * finishes; goNext opens Stores.
      */
     private void checkingForOnlineStore() {
         if (ExtenstionMethods.isNotEmptyString(preferenceManager.getString(Constants.PREF_ONLINE_STORE_ID))) {
             gotoOnlineStore(preferenceManager.getString(Constants.PREF_ONLINE_STORE_ID));
         } else {
             finish();
-            mainUtilities.startActivityFinish(StoresActivity.class);
         }
     }
 
@@ -397,7 +396,7 @@ public class SplashActivity extends BaseMapActivity {
 
     /**
      * If the store reports online, Main opens with the store's id, banner, name and rating count,
-     * and an empty cuisine. If offline, the saved id is reset and Stores opens. Errors are only
+     * and an empty cuisine. If offline, the saved id is reset (goNext opened Stores). Errors are only
      * logged.
      */
     private void checkStoreIsOnline(Store store) {
@@ -424,7 +423,6 @@ public class SplashActivity extends BaseMapActivity {
                     // store again.
                     preferenceManager.setPreference(Constants.PREF_ONLINE_STORE_ID, "");
                     finish();
-                    mainUtilities.startActivityFinish(StoresActivity.class);
                 }
             }
 

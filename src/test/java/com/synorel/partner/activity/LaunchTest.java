@@ -40,6 +40,24 @@ public class LaunchTest {
     }
 
     @Test
+    public void savedOnlineStoreOpensItsBoardAndAnOfflineOneIsForgotten() {
+        prefs.setPreference(Constants.PREF_TOKEN, "seed-token-sam");
+        prefs.setPreference(Constants.PREF_ONLINE_STORE_ID, "st-1");
+        launch(SplashActivity.class);
+        assertEquals(StoresActivity.class.getName(), nextStarted().getComponent().getClassName());
+        android.content.Intent board = nextStarted();
+        assertEquals(MainActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals("st-1", board.getStringExtra(Constants.BUNDLE_STORE_ID));
+
+        prefs.setPreference(Constants.PREF_ONLINE_STORE_ID, "st-2");
+        launch(SplashActivity.class);
+        assertEquals(StoresActivity.class.getName(), nextStarted().getComponent().getClassName());
+        idleUntil("the offline store to be forgotten", () -> prefs.getString(Constants.PREF_ONLINE_STORE_ID).isEmpty());
+        idle();
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void rejectedTokenIsClearedAndOpensLogin() {
         prefs.setPreference(Constants.PREF_TOKEN, "expired-token");
         launch(SplashActivity.class);

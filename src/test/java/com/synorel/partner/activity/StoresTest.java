@@ -52,10 +52,7 @@ public class StoresTest {
         assertEquals("GROC", prefs.getString(Constants.KEY_SECTOR_CODE));
     }
 
-    /**
-     * Sam logged in: from the launcher to the Stores screen. The launcher starts Stores twice (its
-     * checkingForOnlineStore and goNext both do); the second start is dropped here.
-     */
+    /** Sam logged in: from the launcher to the Stores screen. */
     static StoresActivity openStores() {
         PreferenceManager prefs = new PreferenceManager(RuntimeEnvironment.getApplication());
         prefs.setPreference(Constants.PREF_TOKEN, "seed-token-sam");
