@@ -197,6 +197,8 @@ public class FragmentCurrentOrder extends FragmentBase {
                     Log.e("FragmentCurrentOrder","array size < 0");
 
                 }
+                // This answer is page 1 even when another refresh's answer came first.
+                currentPage = PAGE_START;
                 TOTAL_PAGES =orderSummaryMain.getPageCount();
                 Log.e("FragmentCurrentOrder","Page count : "+TOTAL_PAGES);
                 // A page count of 0 or 1 ends paging immediately. Otherwise a footer is added and
