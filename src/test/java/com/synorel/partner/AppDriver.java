@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.synorel.partner.activity.BaseActivity;
 import com.synorel.partner.apiService.implementation.HeaderProvider;
+import com.synorel.partner.utilities.ExtenstionMethods;
+import com.synorel.partner.utilities.sunmiutils.SunmiPrintHelper;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,19 +37,25 @@ public final class AppDriver {
     public static StubBackend backend() {
         // Each test is a new process on a device: static state that the app keeps across screens
         // starts empty.
-        try {
-            java.lang.reflect.Field headers = HeaderProvider.class.getDeclaredField("headerMap");
-            headers.setAccessible(true);
-            headers.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        clear(HeaderProvider.class, null, "headerMap");
+        clear(ExtenstionMethods.class, null, "preferenceManager");
+        clear(SunmiPrintHelper.class, SunmiPrintHelper.getInstance(), "printer");
         BaseActivity.NOTIFICATION_OBJECT = null;
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.synorel.partner.firebaseinitprovider");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         StubBackend backend = StubBackend.start();
         backend.reset();
         return backend;
+    }
+
+    private static void clear(Class<?> owner, Object instance, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(instance, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {

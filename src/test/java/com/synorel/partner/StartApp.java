@@ -23,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric (the host), follows the screens the app opens by itself and prints the one it
  * reaches (its activity and visible texts) and writes target/screen.png.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
- * Optional: -Dstart.user=PHONE -Dstart.password=PASSWORD logs in first through the Login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -21,9 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.sunmi.printer.SunmiPrinter;
 import com.synorel.partner.R;
 import com.synorel.partner.utilities.Constants;
-import com.synorel.partner.utilities.ExtenstionMethods;
 import com.synorel.partner.utilities.PreferenceManager;
-import com.synorel.partner.utilities.sunmiutils.SunmiPrintHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,17 +45,10 @@ public class OrdersTest {
     private int height = 4000;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         backend = backend();
         prefs = new PreferenceManager(RuntimeEnvironment.getApplication());
         prefs.setPreference(Constants.PREF_TOKEN, "seed-token-sam");
-        // A new process: the language lookup and the printer binding start unset.
-        java.lang.reflect.Field f = ExtenstionMethods.class.getDeclaredField("preferenceManager");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = SunmiPrintHelper.class.getDeclaredField("printer");
-        f.setAccessible(true);
-        f.set(SunmiPrintHelper.getInstance(), null);
     }
 
     @Test
