@@ -16,7 +16,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.synorel.partner.activity.BaseActivity;
+import com.synorel.partner.activity.MainActivity;
+import com.synorel.partner.activity.StoresActivity;
 import com.synorel.partner.apiService.implementation.HeaderProvider;
 import com.synorel.partner.utilities.ExtenstionMethods;
 import com.synorel.partner.utilities.sunmiutils.SunmiPrintHelper;
@@ -40,7 +44,20 @@ public final class AppDriver {
         clear(HeaderProvider.class, null, "headerMap");
         clear(ExtenstionMethods.class, null, "preferenceManager");
         clear(SunmiPrintHelper.class, SunmiPrintHelper.getInstance(), "printer");
-        BaseActivity.NOTIFICATION_OBJECT = null;
+        // The screens' static fields (network receiver and its listener, alarm, "board in front",
+        // selected tab, NOTIFICATION_OBJECT) and the in-app broadcast registry with the screens'
+        // receivers also start empty.
+        for (Class<?> c : new Class<?>[]{BaseActivity.class, MainActivity.class, StoresActivity.class, LocalBroadcastManager.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()) || java.lang.reflect.Modifier.isFinal(f.getModifiers())) continue;
+                try {
+                    f.setAccessible(true);
+                    f.set(null, java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(f.getType(), 1), 0));
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.synorel.partner.firebaseinitprovider");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         StubBackend backend = StubBackend.start();
