@@ -246,7 +246,6 @@ public final class StubBackend {
                 r.addProperty("expires_in", 1209599);
                 r.addProperty("userName", u.get("UserName").getAsString());
                 r.addProperty("firstName", u.get("FirstName").getAsString());
-                r.addProperty("FirstName", u.get("FirstName").getAsString());
                 return gson.toJson(r);
             }
             case "api/auth/validateuser": {

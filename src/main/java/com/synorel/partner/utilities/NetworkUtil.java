@@ -1,20 +1,13 @@
 package com.synorel.partner.utilities;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 public class NetworkUtil {
 
     /**
-     * 0 when there is no active network, otherwise the active network's type plus 1.
+     * 0 when no network is available, 1 otherwise; the check is PermissionManager's.
      */
     public static int getConnectivityStatusString(Context context) {
-        ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-        if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-            return networkInfo.getType() + 1;
-        }
-        return 0;
+        return new PermissionManager(context, null).isNetworkAvailable() ? 1 : 0;
     }
 }
