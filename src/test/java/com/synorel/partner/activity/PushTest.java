@@ -226,13 +226,12 @@ public class PushTest {
 
     /*
      * On the board the push is held by the first live screen's receiver (Stores', in its nested
-     * loop), which builds the dialog on the board. A screen's Ringtone plays once per test: after
-     * stop() a device plays it again through the system's remote ringtone player, which the host
-     * lacks (its fallback then fails on JDK 17).
+     * loop), which builds the dialog on the board. The second new order rings that screen's
+     * Ringtone again after stop().
      */
     @Test
     @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
-    public void newOrderOnBoardAcceptSwitchesTabThenCustomerCancelsAnother() {
+    public void newOrderOnBoardAcceptSwitchesTabThenCustomerCancelsAnotherThenSecondNewOrderShows() {
         MainActivity board = board(0);
         push("PENDING", "ord-1003");
         assertTrue(shownDialog(), shownDialog().contains("1003\nJohn Smith\n"));
@@ -246,6 +245,9 @@ public class PushTest {
         assertTrue(shownDialog(), shownDialog().contains("Maria Lopez has cancelled the order 1017"));
         tap(latestDialog().findViewById(R.id.btn_okay));
         assertEquals("", shownDialog());
+
+        push("PENDING", "ord-1018");
+        assertTrue(shownDialog(), shownDialog().contains("1018\nAhmed Al Balushi\nAl Khuwair\n1\n") && shownDialog().contains("Accept"));
     }
 
     @Test
