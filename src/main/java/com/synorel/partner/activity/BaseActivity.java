@@ -166,7 +166,7 @@ if(!isFinishing())
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Built from an android.resource URI inside this package, so no external file is needed.
-        Uri uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getApplicationContext().getPackageName() + "/2131689501");
+        Uri uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getApplicationContext().getPackageName() + "/" + R.raw.timer);
         ringtone = RingtoneManager.getRingtone(getApplicationContext(), uri);
 
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +191,6 @@ if(!isFinishing())
             @Override
             public void onClick(View view) {
 
-                preferenceManager.removePreference(Constants.PREF_TOKEN);
                 mainUtilities.startActivity(PromoCodeActivity.class);
             }
         });
@@ -277,6 +276,7 @@ if(!isFinishing())
     @Override
     protected void onDestroy() {
         Log.e("Base", "onDestroy");
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         if (noInternetDialog != null) {
             noInternetDialog.dismiss();
             noInternetDialog = null;
@@ -297,10 +297,11 @@ if(!isFinishing())
     }
 
     /**
-     * Each call creates a new looping player. The dialog appears only while context is set; after
-     * onPause clears it, only the sound plays.
+     * Each call replaces the looping player and the dialog with new ones. The dialog appears only
+     * while context is set; after onPause clears it, only the sound plays.
      */
     private void notifyNoInternet() {
+        stopNoInternetAlarm();
         mediaPlayer = MediaPlayer.create(this, R.raw.timer);
         mediaPlayer.setLooping(true);
         if (context != null) {
@@ -491,7 +492,7 @@ if(!isFinishing())
         // This label shows the item count, not a money value. getItemCount() must be non-null.
         lbl_totalValue.setText(ExtenstionMethods.toString(orderDetail.getItemCount().intValue()));
 
-        alertDialog = builder.create();
+        final AlertDialog orderDialog = alertDialog = builder.create();
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
         b_accept.setOnClickListener(new View.OnClickListener() {
@@ -508,7 +509,7 @@ if(!isFinishing())
                 storeService.updateOrderStatus(orderDetail.getId(), orderDetail.getStoreId(), "PREPARING", new OnNetworkResponseListener<String, String>() {
                     @Override
                     public void onSuccessResponse(String success) {
-                        alertDialog.dismiss();
+                        orderDialog.dismiss();
                         changeProgressDialog(false);
                         if (MainActivity.mainActivity == null) {
                             Intent intent1 = new Intent(BaseActivity.this, MainActivity.class);
@@ -559,7 +560,6 @@ if(!isFinishing())
         });
 
         alertDialog.show();
-        Looper.loop();
 
     }
 
@@ -602,7 +602,6 @@ if(!isFinishing())
         });
 
         alertDialog.show();
-        Looper.loop();
 
     }
 

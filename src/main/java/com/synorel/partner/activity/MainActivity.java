@@ -71,8 +71,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     private DrawerLayout drawer;
     private TextView navUsername, navContact;
     /**
-     * Static handle used by switchTab to start a replacement screen. Assigned only in onCreate and
-     * cleared in onPause, onStop and onDestroy.
+     * Static handle used by switchTab to start a replacement screen. Assigned in onCreate and
+     * onResume, and cleared in onPause, onStop and onDestroy.
      */
     public static MainActivity mainActivity;
 
@@ -133,7 +133,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                     new OnBackPressedCallback(true /* enabled by default */) {
                         @Override
                         public void handleOnBackPressed() {
-                            //Handle the back event
+                            //Handle the back event; disabled first so the parent's fallback, not this callback, handles it
+                            setEnabled(false);
                             MainActivity.super.onBackPressed();
                         }
                     };
@@ -222,8 +223,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         });
 
 
-        // selectIndex arrives as a string, as switchTab puts it. The tab at that index must exist
-        // when the delayed task runs, and tabs appear only after the store info response.
+        // selectIndex arrives as a string, as switchTab puts it. Tabs appear only after the store
+        // info response: a tab that is not there when the delayed task runs is not selected.
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().getString("selectIndex") != null) {
                 Log.e("MainActivity", "Select Index found : " + getIntent().getExtras().getString("selectIndex"));
@@ -235,7 +236,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tabLayout.getTabAt(Integer.parseInt(getIntent().getExtras().getString("selectIndex"))).select();
+                                TabLayout.Tab tab = tabLayout.getTabAt(Integer.parseInt(getIntent().getExtras().getString("selectIndex")));
+                                if (tab != null) tab.select();
                             }
                         });
 
@@ -396,7 +398,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        tabLayout.getTabAt(index).select();
+                        TabLayout.Tab tab = tabLayout.getTabAt(index);
+                        if (tab != null) tab.select();
                     }
                 }, 1000);
 
@@ -638,6 +641,12 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         // Broadcasts for KEY_TITLE_MAIN are handled only between onStart and onStop.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
                 new IntentFilter(Constants.KEY_TITLE_MAIN));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mainActivity = this;
     }
 
     /**

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 /** J4: the order board's title, tabs, drawer header and drawer items. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,15 @@ public class OrderBoardTest {
         assertEquals(3, tabs.getTabCount());
         assertTrue(texts(board).contains("Souq Corner"));
         assertFalse(texts(tabs).contains("Picked Up"));
+    }
+
+    @Test
+    public void backOnASunmiDeviceLeavesTheBoard() {
+        ShadowBuild.setManufacturer("SUNMI");
+        MainActivity board = openBoard(0);
+        tabsLoaded(board);
+        board.onBackPressed();
+        assertTrue(board.isFinishing());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -57,14 +60,10 @@ import stubbackend.StubBackend;
  * the manifest's messaging service is created (on the main thread) for each message and its worker
  * hands it FCM's intent through handleIntent, which the app overrides.
  *
- * showNotifyDialog/showCancelDialog end in Looper.loop() on the main thread. Under Robolectric's
- * PAUSED looper the test thread is the main thread: the real loop then blocks it for good (the main
- * looper can't quit; an exception out of it leaves Robolectric waiting in LooperControlService.crashed).
- * LEGACY's loop() returns at once, but LEGACY corrupts the message list when the app's network threads
- * post to it (seen: MessageQueue.hasMessages spinning). So the tests that open those dialogs run under
- * INSTRUMENTATION_TEST with the main looper unpaused: the main thread loops by itself as on a device,
- * the nested loop goes on dispatching everything (server answers, the test's clicks, Robolectric's
- * idle requests), and the test thread acts on the screens through onMain.
+ * The tests that open the new-order and cancel dialogs run under INSTRUMENTATION_TEST with the main
+ * looper unpaused: the main thread loops by itself as on a device, and the test thread acts on the
+ * screens through onMain. A receiver that never returned (a loop nested in onReceive) then shows on the
+ * main thread's stack instead of blocking the test thread for good, as it would under the PAUSED looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -216,6 +215,8 @@ public class PushTest {
         push("PENDING", "ord-1004");
         assertTrue(shownDialog(), shownDialog().contains("1004\nFatma Al Harthy\nSeeb\n2\n") && shownDialog().contains("Accept"));
         assertTrue(onMain(stores.ringtone::isPlaying));
+        // The receiver has returned: the main thread is in no screen's onReceive any more.
+        assertTrue(onMain(() -> java.util.Arrays.stream(Thread.currentThread().getStackTrace()).noneMatch(e -> e.getMethodName().equals("onReceive"))));
         tap(latestDialog().findViewById(R.id.btn_accept));
         idleUntil("the order accepted", () -> "PREPARING".equals(backend.orderStatus("ord-1004")));
         MainActivity board = tabsLoaded(open(boardIntent("st-1", "1")));
@@ -225,9 +226,8 @@ public class PushTest {
     }
 
     /*
-     * On the board the push is held by the first live screen's receiver (Stores', in its nested
-     * loop), which builds the dialog on the board. The second new order rings that screen's
-     * Ringtone again after stop().
+     * On the board each live screen's receiver builds the dialog on the board (currentContext). The
+     * second new order rings the screen's Ringtone again after stop().
      */
     @Test
     @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -248,6 +248,31 @@ public class PushTest {
 
         push("PENDING", "ord-1018");
         assertTrue(shownDialog(), shownDialog().contains("1018\nAhmed Al Balushi\nAl Khuwair\n1\n") && shownDialog().contains("Accept"));
+    }
+
+    /** How many dialogs on screen show this line (an order number, a title). */
+    private static long popups(String line) {
+        return onMain(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && texts(d).contains(line + "\n")).count());
+    }
+
+    @Test
+    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+    public void rotatedStoresShowsOnePopupAndANewerOrderOutlivesTheAcceptBeforeIt() {
+        onMain(() -> launch(SplashActivity.class));
+        Intent storesIntent = started();
+        ActivityController<StoresActivity> stores = onMain(() -> Robolectric.buildActivity(StoresActivity.class, storesIntent).setup());
+        onMain(stores::recreate);
+        push("PENDING", "ord-1004");
+        assertEquals(1, popups("1004"));
+
+        // The server answers the accept only after the next new order is on screen.
+        synchronized (backend) {
+            tap(latestDialog().findViewById(R.id.btn_accept));
+            push("PENDING", "ord-1018");
+        }
+        idleUntil("the order accepted", () -> "PREPARING".equals(backend.orderStatus("ord-1004")));
+        boardIntent("st-1", "1");
+        assertEquals(1, popups("1018"));
     }
 
     @Test
@@ -292,9 +317,32 @@ public class PushTest {
         assertEquals(4, tabAfterDelay(board));
         assertNull(shadowOf(app).getNextStartedActivity());
 
+        // The board is paused and resumed (the shade pulled down) before a push for another store.
+        onMain(() -> {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(board);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(board);
+            return null;
+        });
         push("ENROUTE", "ord-1022");
         boardIntent("st-3", "2");
         assertTrue(board.isFinishing());
+    }
+
+    @Test
+    public void statusPushesForTabsTheBoardLacksLeaveItAsItIs() {
+        // The marketplace board has no Completed tab at index 5.
+        MainActivity market = board(2);
+        push("COMPLETE", "ord-1022");
+        assertEquals(0, tabAfterDelay(market));
+
+        // A push for another store whose info comes later than the tab selection.
+        MainActivity board;
+        synchronized (backend) {
+            push("READY", "ord-1010");
+            board = open(boardIntent("st-1", "1"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        }
+        assertEquals(6, ((TabLayout) tabsLoaded(board).findViewById(R.id.tabLayout)).getTabCount());
     }
 
     @Test
@@ -344,6 +392,12 @@ public class PushTest {
         MediaPlayer alarm = players.get(players.size() - 1);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(alarm).getState());
         assertEquals(R.raw.timer, shadowOf(alarm).getSourceResId());
+        // Lost again before it came back: still one alarm and one dialog.
+        network(false);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(alarm).getState());
+        alarm = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(alarm).getState());
+        assertEquals(1, popups(title));
         network(true);
         assertEquals("", shownDialog());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(alarm).getState());
