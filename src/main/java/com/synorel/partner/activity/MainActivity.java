@@ -317,6 +317,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
      */
     public void setTab(boolean marketPlace) {
         tabLayout.removeAllTabs();
+        // The first tab added is selected before the listener below can record it.
+        SELECTED_TAB = 0;
         if (marketPlace) {
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             tabLayout.addTab(tabLayout.newTab().setText("New Order"));

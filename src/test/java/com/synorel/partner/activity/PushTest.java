@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.synorel.partner.R;
@@ -168,7 +169,10 @@ public class PushTest {
 
     /** From the launcher through Stores: taps the store in that row (st-1..st-4) and opens its board. */
     private static MainActivity board(int row) {
-        StoresActivity stores = stores();
+        return board(stores(), row);
+    }
+
+    private static MainActivity board(StoresActivity stores, int row) {
         RecyclerView rv = stores.findViewById(R.id.rv_stores);
         idleUntil("the store list", () -> rv.getAdapter() instanceof FeaturedStoreAdapter);
         layOut(stores);
@@ -330,8 +334,13 @@ public class PushTest {
 
     @Test
     public void statusPushesForTabsTheBoardLacksLeaveItAsItIs() {
-        // The marketplace board has no Completed tab at index 5.
-        MainActivity market = board(2);
+        // Completed (5) was the tab last picked on a six-tab board; the marketplace board has no tab 5.
+        MainActivity first = board(0);
+        onMain(() -> {
+            ((TabLayout) first.findViewById(R.id.tabLayout)).getTabAt(5).select();
+            return ((NavigationView) first.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_message, 0);
+        });
+        MainActivity market = board(open(started()), 2);
         push("COMPLETE", "ord-1022");
         assertEquals(0, tabAfterDelay(market));
 
