@@ -55,7 +55,8 @@ public class CategoriesActivity extends BaseActivity {
     private StoreService storeService;
     ImageView img_stripBanner;
     /**
-     * Holds the most recently created instance. It is assigned in onCreate and never cleared here.
+     * Holds the most recently created instance. It is assigned in onCreate and cleared in onDestroy
+     * while it still names that instance.
      */
     public static CategoriesActivity categoriesActivity;
     private static final String TAG = "CategoriesActivity";
@@ -103,7 +104,8 @@ public class CategoriesActivity extends BaseActivity {
         }
 
         // The grid is built and the shimmer stopped only for a non-empty result. On an empty list
-        // or any error, the shimmer keeps running and no categories appear.
+        // the shimmer keeps running and no categories appear; an error stops it and shows the
+        // message.
         storeService.getSectorType(new OnNetworkResponseListener<List<Sector>, String>() {
             @Override
             public void onSuccessResponse(List<Sector> response) {
@@ -116,12 +118,16 @@ public class CategoriesActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(String errorResponse) {
-
+                shimmerFrameLayout.stopShimmer();
+                shimmerFrameLayout.setVisibility(View.GONE);
+                dialogManager.show(activity, "Error", errorResponse);
             }
 
             @Override
             public void onNetworkErrorResponse(String errorResponse) {
-
+                shimmerFrameLayout.stopShimmer();
+                shimmerFrameLayout.setVisibility(View.GONE);
+                dialogManager.show(activity, "Error", "Something went wrong");
             }
         });
 
@@ -193,6 +199,7 @@ public class CategoriesActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         timer.cancel();
+        if (categoriesActivity == this) categoriesActivity = null;
     }
 
     @Override

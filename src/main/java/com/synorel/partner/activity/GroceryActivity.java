@@ -157,10 +157,11 @@ public class GroceryActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // Fires only when the list cannot scroll further down and has come to rest, so one
-                // settle at the bottom gives one check.
+                // settle at the bottom gives one check. While a page is on its way, a further
+                // settle asks for nothing.
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.e("Recycler View End ", "reached to next page no : " + currentPage);
-                    if (!isLastPage) {
+                    if (!isLastPage && !isLoading) {
                         isLoading = true;
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -294,7 +295,7 @@ public class GroceryActivity extends BaseActivity {
 
     /**
      * The request uses currentPage and productCode, which may be null or empty. isLoading is
-     * cleared only on success.
+     * cleared when the answer comes, so after an error the next scroll to the end asks again.
      */
     public void loadNextPage() {
         storeService.getProduct("", currentPage,
@@ -326,11 +327,13 @@ public class GroceryActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(String errorMessage) {
                         progressBar.setVisibility(View.GONE);
+                        isLoading = false;
                     }
 
                     @Override
                     public void onNetworkErrorResponse(String errorMessage) {
                         progressBar.setVisibility(View.GONE);
+                        isLoading = false;
                     }
                 });
     }

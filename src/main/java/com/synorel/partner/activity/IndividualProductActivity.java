@@ -102,8 +102,8 @@ public class IndividualProductActivity extends BaseActivity {
         activity = IndividualProductActivity.this;
         isPageLoaded = false;
 
-        // storeId is read here, before the bundle's store id is saved below. The toggle's update
-        // request uses this value.
+        // storeId is read here; a store id from the bundle, saved below, replaces it. The toggle's
+        // update request uses this value.
         storeId = preferenceManager.getString(Constants.PREF_STORE_ID);
 
         // Shows the stock state passed by the caller right away, before the product request
@@ -142,6 +142,7 @@ public class IndividualProductActivity extends BaseActivity {
         // below reads it.
         if (ExtenstionMethods.isNotEmptyString(bundleStoreId)) {
             preferenceManager.setPreference(Constants.PREF_STORE_ID, bundleStoreId);
+            storeId = bundleStoreId;
         }
         changeProgressDialog(true);
 
@@ -201,6 +202,8 @@ public class IndividualProductActivity extends BaseActivity {
 
 
                             } else {
+                                spin_kit.setVisibility(View.GONE);
+                                changeProgressDialog(false);
                                 Log.e("IndividualProduct", "null response");
                             }
 

@@ -154,6 +154,8 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Until the menu has loaded there is no list or adapter to filter.
+                if (adapter == null) return;
                 // An empty query restores the full list; arrayList is refilled in place because
                 // the adapter holds that same list instance.
                 if (search_edit_text.getText().toString().isEmpty()) {
@@ -513,9 +515,9 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
 
     @Override
     public void addRemoveItem(int lastCount, int currentCount, double itemPrice, int positon) {
-        // When lastCount is greater than currentCount the price is added; otherwise, including
+        // When currentCount is greater than lastCount the price is added; otherwise, including
         // equal counts, it is subtracted.
-        if (lastCount > currentCount) {
+        if (lastCount < currentCount) {
             totalPrice = totalPrice + itemPrice;
         } else {
             totalPrice = totalPrice - itemPrice;

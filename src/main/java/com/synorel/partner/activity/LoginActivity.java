@@ -103,6 +103,7 @@ public class LoginActivity extends BaseMapActivity {
 
                                     @Override
                                     public void onNetworkErrorResponse(String response) {
+                                        dialogManager.show(activity, "Error", "Something went wrong");
                                     }
                                 });
                             }

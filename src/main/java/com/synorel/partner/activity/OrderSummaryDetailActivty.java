@@ -361,7 +361,7 @@ public class OrderSummaryDetailActivty extends BaseActivity {
 
         // The target status is fixed once here from the marketplace flag, matching the button text
         // chosen above.
-        String finalOrderStatus = finalItemSummary1.isMarketPlace()?"COMPLETE":"READY";
+        String finalOrderStatus = finalItemSummary1 != null && finalItemSummary1.isMarketPlace()?"COMPLETE":"READY";
         btn_ready.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,8 +15,8 @@ import com.synorel.partner.utilities.ExtenstionMethods;
 import com.synorel.partner.utilities.MainUtilities;
 
 /**
- * Screen for entering a promotion code. The close and apply controls show only after an edit that
- * inserts characters.
+ * Screen for entering a promotion code. The close and apply controls show only while the field
+ * holds text.
  */
 public class PromoCodeActivity extends BaseActivity {
     EditText txt_promo;
@@ -35,8 +35,8 @@ public class PromoCodeActivity extends BaseActivity {
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clearing the field fires the TextWatcher with no inserted characters, which also
-                // hides btn_apply.
+                // Clearing the field fires the TextWatcher with an empty field, which also hides
+                // btn_apply.
                 txt_promo.setText("");
                 img_close.setVisibility(View.GONE);
             }
@@ -45,10 +45,9 @@ public class PromoCodeActivity extends BaseActivity {
         txt_promo.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // i2 is the number of characters inserted by this edit, not the field length.
-                // Typing one character gives 1 and shows both controls. A deletion gives 0 and
-                // hides them.
-                if(i2>0){
+                // The field's length decides: any text shows both controls, an empty field hides
+                // them.
+                if(charSequence.length()>0){
                     img_close.setVisibility(View.VISIBLE);
                     btn_apply.setVisibility(View.VISIBLE);
                 }else {

@@ -43,8 +43,8 @@ public class ResetPasswordActivity extends BaseActivity {
                 }
 
                 // The number is built from "+", the picker's country code, then the typed text
-                // untrimmed. For example, code 968 and "12345678" give "+96812345678".
-                String phoneNo = "+" + ccp.getSelectedCountryCode() + txt_number.getText().toString();
+                // trimmed. For example, code 968 and " 12345678" give "+96812345678".
+                String phoneNo = "+" + ccp.getSelectedCountryCode() + txt_number.getText().toString().trim();
 
                 authenticationService.sendForgotPassword(phoneNo, new OnNetworkResponseListener<String, String>() {
                     @Override

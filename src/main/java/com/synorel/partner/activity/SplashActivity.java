@@ -170,6 +170,7 @@ public class SplashActivity extends BaseMapActivity {
                                         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                                         intent.putExtra(Constants.BUNDLE_STORE_ID, NOTIFICATION_OBJECT.getStoreId());
                                         startActivity(intent);
+                                        finish();
 
                                     } else {
                                         Log.e("Spash", "null ob ");

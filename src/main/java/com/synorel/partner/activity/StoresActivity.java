@@ -253,6 +253,7 @@ public class StoresActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         storesActivity = null;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         super.onDestroy();
 
     }

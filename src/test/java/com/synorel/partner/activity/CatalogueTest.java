@@ -157,8 +157,23 @@ public class CatalogueTest {
         idleUntil("Onion Rings in stock", () -> backend.productInStock("mi-5"));
     }
 
-    /** Splash with a stored token, Stores, the store's board, then the drawer's catalogue item. */
+    /** The menu can't be had (the store passed to another partner): searching and clearing still work. */
+    @Test
+    public void failedMenuLeavesTheSearchFieldUsable() {
+        Activity menu = openCatalogue("Burger Yard", () -> backend.state().getAsJsonArray("Stores").get(0).getAsJsonObject().addProperty("OwnerId", "u-2"));
+        idleUntil("the progress dialog to close", () -> !latestDialog().isShowing());
+        EditText search = menu.findViewById(R.id.search_edit_text);
+        search.setText("burg");
+        search.setText("");
+        assertTrue(texts(menu).contains("Burger Yard"));
+    }
+
     private Activity openCatalogue(String store) {
+        return openCatalogue(store, () -> { });
+    }
+
+    /** Splash with a stored token, Stores, the store's board, then the drawer's catalogue item. */
+    private Activity openCatalogue(String store, Runnable beforeOpening) {
         launch(SplashActivity.class);
         Activity stores = follow();
         View[] row = new View[1];
@@ -166,6 +181,7 @@ public class CatalogueTest {
         click(row[0].findViewById(R.id.cv_main));
         Activity board = follow();
         NavigationView nav = board.findViewById(R.id.nav_view);
+        beforeOpening.run();
         nav.getMenu().performIdentifierAction(R.id.nav_chat, 0);
         return follow();
     }
@@ -190,8 +206,11 @@ public class CatalogueTest {
             int before = rv.getAdapter().getItemCount();
             rv.scrollToPosition(before - 1);
             layout(activity);
+            // The app asks for the next page 3 s after the list comes to rest at its end; the
+            // list comes to rest there twice before that page is in.
             rv.fling(0, 4000);
-            // The app asks for the next page 3 s after the list comes to rest at its end.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            rv.fling(0, 4000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             idleUntil("page " + page, () -> rv.getAdapter().getItemCount() != before);
         }

@@ -322,6 +322,20 @@ public class PushTest {
         assertTrue(texts(tabsLoaded(open(board))).contains("Souq Corner"));
     }
 
+    /**
+     * The system reclaims Stores in the background (destroyed, not finished) and the user opens the
+     * app again: a status push opens the board once, not from the old screen too.
+     */
+    @Test
+    public void statusPushAfterStoresWasReclaimedOpensTheBoardOnce() {
+        onMain(() -> launch(SplashActivity.class));
+        Robolectric.buildActivity(StoresActivity.class, started()).setup().pause().stop().destroy();
+        stores();
+        push("READY", "ord-1010");
+        boardIntent("st-1", "1");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     @Test
     public void newTokenRegistersTheDeviceThenUpdatesIt() {
         fcm(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"));

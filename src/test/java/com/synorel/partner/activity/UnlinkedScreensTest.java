@@ -105,6 +105,9 @@ public class UnlinkedScreensTest {
         field.setText("SAVE10");
         assertEquals(View.VISIBLE, view(promo, R.id.btn_apply).getVisibility());
         assertEquals(View.VISIBLE, view(promo, R.id.img_close).getVisibility());
+        field.getText().delete(5, 6);
+        assertEquals(View.VISIBLE, view(promo, R.id.btn_apply).getVisibility());
+        assertEquals(View.VISIBLE, view(promo, R.id.img_close).getVisibility());
         click(view(promo, R.id.img_close));
         assertEquals("", field.getText().toString());
         assertEquals(View.GONE, view(promo, R.id.btn_apply).getVisibility());
