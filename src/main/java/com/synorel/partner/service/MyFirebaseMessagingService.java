@@ -82,8 +82,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationData = intent.getExtras().getString("message");
             NotificationObject notificationObject = new Gson().fromJson(notificationData, NotificationObject.class);
             sendNotificationBroadcast(notificationData);
-            Log.e("<-->", notificationObject.getOrderNo());
-            Log.e("<-||->", title);
+            Log.e("<-->", "" + notificationObject.getOrderNo());
+            Log.e("<-||->", "" + title);
         }
         // Runs for every message. It posts nothing unless both title and body are present and
         // non-empty.

@@ -99,6 +99,7 @@ public class PermissionManager extends UtilitiesBase {
                 Log.e("INTERNET","DATA = "+urlConnection.getResponseMessage());
 
                 state = (urlConnection.getResponseCode() == 200);
+                urlConnection.disconnect();
                 Log.e("INTERNET","after called");
 
             } catch (IOException e) {

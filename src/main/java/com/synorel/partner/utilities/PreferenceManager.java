@@ -52,7 +52,6 @@ public class PreferenceManager {
 
     public void removePreference(String type) {
         editor.remove(type);
-        editor.clear();
         editor.commit();
     }
 }

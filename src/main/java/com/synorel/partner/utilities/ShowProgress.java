@@ -26,6 +26,8 @@ public class ShowProgress {
     }
 
     public void showProgress(Context context) {
+        // A dialog still shown from an earlier call is closed first, so its reference isn't lost.
+        hideProgress();
         // Create custom dialog object
         mDialog = new Dialog(context);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

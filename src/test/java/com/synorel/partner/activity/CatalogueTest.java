@@ -157,6 +157,43 @@ public class CatalogueTest {
         idleUntil("Onion Rings in stock", () -> backend.productInStock("mi-5"));
     }
 
+    /** The server can't be reached during a stock change: the row and the item let go of their progress. */
+    @Test
+    public void unreachableServerEndsStockUpdates() {
+        Activity groc = openCatalogue("Fresh Mart");
+        idleUntil("products", () -> row(groc, R.id.rv_products, "Fresh Milk 1L") != null);
+        View milk = row(groc, R.id.rv_products, "Fresh Milk 1L");
+        unreachable(() -> {
+            click(milk.findViewById(R.id.btn_status));
+            idleUntil("the progress dialog to close", () -> !latestDialog().isShowing());
+        });
+
+        Activity menu = openCatalogue("Burger Yard");
+        idleUntil("the menu", () -> row(menu, R.id.rv_products, "Cheese Burger") != null);
+        click(row(menu, R.id.rv_products, "Cheese Burger").findViewById(R.id.cv_main));
+        Activity item = follow();
+        idleUntil("the item", () -> texts(item).contains("Cheese Burger, made fresh"));
+        SwitchButton status = item.findViewById(R.id.btn_status);
+        int toasts = ShadowToast.shownToastCount();
+        unreachable(() -> {
+            click(status);
+            idleUntil("the failure", () -> ShadowToast.shownToastCount() > toasts);
+        });
+        assertTrue(status.isChecked());
+        assertTrue(backend.productInStock("mi-1"));
+    }
+
+    /** Runs the steps while the server is down, then brings it back where the app looks for it. */
+    private void unreachable(Runnable steps) {
+        int port = java.net.URI.create(backend.url()).getPort();
+        backend.stop();
+        try {
+            steps.run();
+        } finally {
+            backend = StubBackend.start(port);
+        }
+    }
+
     /** Splash with a stored token, Stores, the store's board, then the drawer's catalogue item. */
     private Activity openCatalogue(String store) {
         launch(SplashActivity.class);

@@ -3,6 +3,7 @@ package com.synorel.partner.activity;
 import static com.synorel.partner.AppDriver.*;
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.synorel.partner.R;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J2: a new user logs in from the screen the launcher opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +59,19 @@ public class LoginTest {
         idleUntil("the error dialog", () -> latestDialog() != null && latestDialog().isShowing()
                 && texts(latestDialog()).contains("The user name or password is incorrect."));
         assertEquals("", new PreferenceManager(RuntimeEnvironment.getApplication()).getString(Constants.PREF_TOKEN));
+    }
+
+    @Test
+    public void doubleTapOnLoginLeavesNoSpinnerBehind() {
+        phone.setText("91234567");
+        password.setText("wrong");
+        // A quick double tap: the second lands before the first answer is in.
+        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
+        idleUntil("both answers", () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && texts(d).contains("The user name or password is incorrect.")).count() == 2);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && d.findViewById(R.id.progress_bar) != null);
+        }
     }
 }

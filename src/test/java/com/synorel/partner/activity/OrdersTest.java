@@ -220,6 +220,20 @@ public class OrdersTest {
         assertEquals("ENROUTE", backend.orderStatus("ord-1003"));
     }
 
+    @Test
+    public void refusedNextPageStopsItsSpinner() {
+        height = 800;
+        MainActivity main = board(launchStores(), 0);
+        RecyclerView list = tab(main, 0);
+        idleUntil("the first page", () -> orders(main, list).contains("1001"));
+        // Meanwhile the store is handed to another partner: the server refuses the next page.
+        store("st-1").addProperty("OwnerId", "u-2");
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View spinner = ((View) list.getParent()).findViewById(R.id.spin_kit);
+        idleUntil("the spinner to stop", () -> spinner.getVisibility() == View.GONE);
+    }
+
     // ---- the user's path and what the user sees ----------------------------------------------
 
     private Activity launchStores() {
@@ -298,6 +312,13 @@ public class OrdersTest {
                 RecyclerView r = find(((ViewGroup) v).getChildAt(i));
                 if (r != null) return r;
             }
+        }
+        return null;
+    }
+
+    private com.google.gson.JsonObject store(String id) {
+        for (com.google.gson.JsonElement s : backend.state().getAsJsonArray("Stores")) {
+            if (s.getAsJsonObject().get("Id").getAsString().equals(id)) return s.getAsJsonObject();
         }
         return null;
     }

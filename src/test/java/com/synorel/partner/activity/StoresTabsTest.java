@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.synorel.partner.R;
@@ -77,5 +78,19 @@ public class StoresTabsTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("", prefs.getString(Constants.PREF_TOKEN));
         assertEquals(401, serverAnswer("/api/storepartner/stores/list", "seed-token-sam"));
+    }
+
+    @Test
+    public void languageChoiceOutlivesLogout() {
+        tab(2);
+        pickLanguage(1, R.id.btn_Yes);
+        click(stores.findViewById(R.id.LogoutContainer));
+        LoginActivity login = (LoginActivity) follow();
+        ((EditText) login.findViewById(R.id.txt_number)).setText("91234567");
+        ((EditText) login.findViewById(R.id.txt_password)).setText("secret1");
+        click(login.findViewById(R.id.btn_login));
+        stores = (StoresActivity) follow();
+        tab(2);
+        assertTrue(texts(stores), texts(stores).contains("اللغة"));
     }
 }

@@ -20,7 +20,7 @@ public interface FilterApi {
      * This returns a single ItemMain wrapper, not a list.
      */
     @GET("api/brands/brands")
-    Call<ItemMain >getBrands(@Query("sectorCode") String code);
+    Call<ItemMain >getBrands(@Query("sectorCode") String code, @Query("name") String name, @Query("page") int page);
 
     @GET("api/attributes/all")
     Call<List<Attribute>> getAllAttribute();

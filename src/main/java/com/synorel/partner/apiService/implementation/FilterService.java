@@ -116,7 +116,7 @@ public class FilterService extends BaseService {
     public void getBrands(String code, String name, int page, final OnNetworkResponseListener responseListener) {
         // This endpoint returns a single ItemMain wrapper rather than a list, so the listener
         // receives that object.
-        filterApi.getBrands(code).enqueue(new Callback<ItemMain>() {
+        filterApi.getBrands(code, name, page).enqueue(new Callback<ItemMain>() {
             @Override
             public void onResponse(Call<ItemMain> call, Response<ItemMain> response) {
                 if (response.isSuccessful()) {

@@ -63,19 +63,25 @@ public class StoreService extends BaseService {
      * @param responseListener onSuccessResponse > List<Sector>
      */
     public void getSectorType(final OnNetworkResponseListener responseListener) {
-        // Sends the app code constant and no headers. Only a 2xx response calls the listener. A
-        // non-2xx response or a transport failure produces no callback.
+        // Sends the app code constant and no headers.
         storesApi.getSectorsType(Constants.KEY_APPCODE_VALUE).enqueue(new Callback<List<Sector>>() {
             @Override
             public void onResponse(Call<List<Sector>> call, Response<List<Sector>> response) {
                 if (response.isSuccessful()) {
                     responseListener.onSuccessResponse(response.body());
+                } else {
+                    try {
+                        String errorString = getError(response.errorBody().string(), "error_description");
+                        responseListener.onErrorResponse(errorString);
+                    } catch (Exception e) {
+                        responseListener.onErrorResponse(e.getMessage());
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<List<Sector>> call, Throwable t) {
-
+                responseListener.onNetworkErrorResponse(t.getMessage());
             }
         });
     }
@@ -253,18 +259,24 @@ public class StoreService extends BaseService {
      */
     public void getProductCategory(String storeId, final OnNetworkResponseListener responseListener) {
         headers = HeaderProvider.getHeaders(mContext);
-        // As with getSectorType, only a 2xx response reaches the listener.
         storesApi.getProductCategory(headers, storeId).enqueue(new Callback<List<ProductCategory>>() {
             @Override
             public void onResponse(Call<List<ProductCategory>> call, Response<List<ProductCategory>> response) {
                 if (response.isSuccessful()) {
                     responseListener.onSuccessResponse(response.body());
+                } else {
+                    try {
+                        String errorString = getError(response.errorBody().string(), "error_description");
+                        responseListener.onErrorResponse(errorString);
+                    } catch (Exception e) {
+                        responseListener.onErrorResponse(e.getMessage());
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<List<ProductCategory>> call, Throwable t) {
-
+                responseListener.onNetworkErrorResponse(t.getMessage());
             }
         });
     }
@@ -304,8 +316,8 @@ public class StoreService extends BaseService {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    // A transport failure is only logged, and the listener is not called.
                     Log.e(getClass().getSimpleName(), "" + t.getMessage());
+                    responseListener.onNetworkErrorResponse(t.getMessage());
                 }
             });
 
@@ -329,8 +341,8 @@ public class StoreService extends BaseService {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    // As in the food branch, a transport failure only produces a log entry.
                     Log.e(getClass().getSimpleName(), "" + t.getMessage());
+                    responseListener.onNetworkErrorResponse(t.getMessage());
                 }
             });
         }
@@ -404,18 +416,16 @@ public class StoreService extends BaseService {
         storesApi.getItemSummary(headers, status, orderId, pageId).enqueue(new Callback<OrderSummaryMain>() {
             @Override
             public void onResponse(Call<OrderSummaryMain> call, Response<OrderSummaryMain> response) {
-                if (response.isSuccessful()) {
-                    // Only a 2xx response reaches the listener. A non-2xx status produces no
-                    // callback.
-                    if (response.body() != null) {
-                        responseListener.onSuccessResponse(response.body());
-                    } else {
-                        try {
-                            String errorString = getError(response.errorBody().string(), "Message");
-                            responseListener.onErrorResponse(errorString);
-                        } catch (Exception e) {
-                            responseListener.onErrorResponse(e.getMessage());
-                        }
+                // A 2xx response with a body is a success. Any other status, or a 2xx with no body
+                // (then with an empty message), reaches onErrorResponse.
+                if (response.isSuccessful() && response.body() != null) {
+                    responseListener.onSuccessResponse(response.body());
+                } else {
+                    try {
+                        String errorString = response.isSuccessful() ? "" : getError(response.errorBody().string(), "Message");
+                        responseListener.onErrorResponse(errorString);
+                    } catch (Exception e) {
+                        responseListener.onErrorResponse(e.getMessage());
                     }
                 }
             }
