@@ -18,6 +18,7 @@ import com.synorel.partner.R;
 import com.synorel.partner.model.Brand;
 import com.synorel.partner.utilities.MainUtilities;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,7 @@ import java.util.List;
  */
 public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHolder> {
     private List<Brand> brandList;
+    private List<Brand> checkedList = new ArrayList<>();
     private MainUtilities mainUtilities;
     private Context mContext;
     private Activity mActivity;
@@ -53,8 +55,10 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
             public void onClick(View view) {
                 if (holder.checkBox.isChecked()) {
                     holder.checkBox.setChecked(false);
+                    checkedList.remove(brandList.get(position));
                 } else {
                     holder.checkBox.setChecked(true);
+                    checkedList.add(brandList.get(position));
                 }
             }
         });
@@ -63,6 +67,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
                 .load(brandList.get(position).getLogoUrl())
                 .override(600, 200).into(holder.img_brand);
         holder.lbl_itemName.setText(brandList.get(position).getName());
+        holder.checkBox.setChecked(checkedList.contains(brandList.get(position)));
     }
 
     /**

@@ -98,7 +98,9 @@ public class BrandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         .override(600, 200).into(brandVH.img_brand);
 
                 // DataList.brand holds a single code: that of the row last checked, or "" after
-                // any row is unchecked.
+                // any row is unchecked. Every row is rebound from it, so only that row shows
+                // checked.
+                brandVH.checkBox.setChecked(b.getCode() != null && b.getCode().equals(DataList.brand));
                 brandVH.cl_mainLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -109,6 +111,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             brandVH.checkBox.setChecked(true);
                             DataList.brand = b.getCode();
                         }
+                        notifyDataSetChanged();
 
                     }
                 });

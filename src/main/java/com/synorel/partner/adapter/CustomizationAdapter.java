@@ -81,6 +81,7 @@ public class CustomizationAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (list.get(position).isRequired()) {
                 optional = activity.getString(R.string.required);
             }
+            userViewHolder.lbl_subhead.setText(optional);
         } else if (holder instanceof VHItem) {
             final CustomizationBody currentItem = (CustomizationBody) list.get(position);
             VHItem userViewHolder = (VHItem) holder;

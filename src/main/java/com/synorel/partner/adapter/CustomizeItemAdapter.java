@@ -71,6 +71,7 @@ public class CustomizeItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The price is shown only when above zero, as the currency string, a space, then
         // getDecimal of the price. Zero or negative prices hide the label.
         if (customizationItemList.get(position).getPrice() > 0) {
+            holderCheck.lbl_itemPrice.setVisibility(View.VISIBLE);
             holderCheck.lbl_itemPrice.setText(mActivity.getString(R.string.omr) + " " + ExtenstionMethods.getDecimal(customizationItemList.get(position).getPrice()));
         } else {
             holderCheck.lbl_itemPrice.setVisibility(View.GONE);

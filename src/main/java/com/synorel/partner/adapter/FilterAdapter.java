@@ -87,9 +87,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
                 }
             }
         });
-        // Only the name is bound here. The checked state shown is whatever the checkbox view
-        // already holds.
+        // The name and the checked state are bound here; the box is checked when the item's code
+        // is in the shared collection.
         holder.item_name.setText(attributeList.get(position).getName());
+        holder.checkBox.setChecked((isAttribute ? DataList.attributeList : DataList.cuisineList).contains(attributeList.get(position).getCode()));
     }
 
     @Override

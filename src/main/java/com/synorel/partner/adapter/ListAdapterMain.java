@@ -50,11 +50,11 @@ public class ListAdapterMain extends RecyclerView.Adapter<ListAdapterMain.ListAd
     public void onBindViewHolder(ListAdapterMain.ListAdapterMainVH holder, final int position) {
 
 
-        // The label is written only for a non-empty name. For an empty name, the label's text is
-        // not touched on this bind.
+        // The label is written only for a non-empty name. For an empty name, the label is emptied,
+        // so a recycled holder does not keep another row's name.
         if(ExtenstionMethods.isNotEmptyString(cartCustomizationList.get(position).getName(mContext))) {
             holder.lbl_customizationName.setText(cartCustomizationList.get(position).getName(mContext));
-        }
+        } else holder.lbl_customizationName.setText("");
 
         // A new layout manager and adapter are built on every bind. A recycled holder may still
         // hold another row's items.

@@ -131,6 +131,9 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // listener or driver-label setup, only the common fields set at the end.
             if (status.equalsIgnoreCase("PENDING")) {
                 h.btn_reject.setVisibility(View.VISIBLE);
+                h.btn_action.setVisibility(View.VISIBLE);
+                // A pending card opens nothing; a recycled holder's card listener is dropped.
+                h.cv_main.setOnClickListener(null);
                 // The driver line stays hidden until a driver stage is reached.
                 h.lbl_driverDetails.setVisibility(View.GONE);
 
@@ -159,16 +162,16 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         storeService.updateOrderStatus(orderId, storeId, "PREPARING", new OnNetworkResponseListener<String, String>() {
                             @Override
                             public void onSuccessResponse(String item) {
-                                if (item != null) {
-                                    itemSummaryList.remove(position);
-                                    notifyItemRemoved(position);
+                                int at = indexOf(orderId);
+                                if (item != null && at > -1) {
+                                    itemSummaryList.remove(at);
+                                    notifyItemRemoved(at);
                                     // Rebinds every row from the removed position on. Each click
                                     // listener keeps the position it was bound with, and those
                                     // positions have now shifted down by one.
-                                    notifyItemRangeChanged(position, itemSummaryList.size());
-
-                                    MainActivity.showProgressDialog(false);
+                                    notifyItemRangeChanged(at, itemSummaryList.size());
                                 }
+                                MainActivity.showProgressDialog(false);
                             }
 
                             @Override
@@ -202,6 +205,7 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // INVISIBLE keeps the reject button's space in the layout, so the action button
                 // does not shift.
                 h.btn_reject.setVisibility(View.INVISIBLE);
+                h.btn_action.setVisibility(View.VISIBLE);
                 // Marketplace orders go straight to COMPLETE from PREPARING. Other orders go to
                 // READY.
                 String updateValue = "COMPLETE";
@@ -229,13 +233,13 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     storeService.updateOrderStatus(orderId, storeId, finalUpdateValue, new OnNetworkResponseListener<String, String>() {
                                         @Override
                                         public void onSuccessResponse(String item) {
-                                            if (item != null) {
-                                                itemSummaryList.remove(position);
-                                                notifyItemRemoved(position);
-                                                notifyItemRangeChanged(position, itemSummaryList.size());
-
-                                                MainActivity.showProgressDialog(false);
+                                            int at = indexOf(orderId);
+                                            if (item != null && at > -1) {
+                                                itemSummaryList.remove(at);
+                                                notifyItemRemoved(at);
+                                                notifyItemRangeChanged(at, itemSummaryList.size());
                                             }
+                                            MainActivity.showProgressDialog(false);
                                         }
 
                                         @Override
@@ -255,13 +259,13 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             storeService.updateOrderStatus(orderId, storeId, finalUpdateValue, new OnNetworkResponseListener<String, String>() {
                                 @Override
                                 public void onSuccessResponse(String item) {
-                                    if (item != null) {
-                                        itemSummaryList.remove(position);
-                                        notifyItemRemoved(position);
-                                        notifyItemRangeChanged(position, itemSummaryList.size());
-
-                                        MainActivity.showProgressDialog(false);
+                                    int at = indexOf(orderId);
+                                    if (item != null && at > -1) {
+                                        itemSummaryList.remove(at);
+                                        notifyItemRemoved(at);
+                                        notifyItemRangeChanged(at, itemSummaryList.size());
                                     }
+                                    MainActivity.showProgressDialog(false);
                                 }
 
                                 @Override
@@ -308,8 +312,8 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             public void onSuccessResponse(String item) {
                                 if (item != null) {
                                     notifyItemRangeChanged(position, itemSummaryList.size());
-                                    MainActivity.showProgressDialog(false);
                                 }
+                                MainActivity.showProgressDialog(false);
                             }
 
                             @Override
@@ -325,6 +329,7 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 });
             } else if (status.equalsIgnoreCase("ENROUTE")) {
+                h.lbl_driverDetails.setVisibility(View.VISIBLE);
                 // A null driver name falls back to the generic text. getDeliveryInfo() itself is
                 // used without a check.
                 if (itemSummaryList.get(position).getDeliveryInfo().getName() == null) {
@@ -347,6 +352,7 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 h.btn_reject.setVisibility(View.INVISIBLE);
                 h.btn_action.setVisibility(View.GONE);
             } else if (status.equalsIgnoreCase("POB")) {
+                h.lbl_driverDetails.setVisibility(View.VISIBLE);
                 if (itemSummaryList.get(position).getDeliveryInfo().getName() == null) {
                     h.lbl_driverDetails.setText("Driver picked up the order");
                 } else {
@@ -366,6 +372,7 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 h.btn_reject.setVisibility(View.INVISIBLE);
                 h.btn_action.setVisibility(View.GONE);
             } else if (status.equalsIgnoreCase("WAITING")) {
+                h.lbl_driverDetails.setVisibility(View.VISIBLE);
                 if (itemSummaryList.get(position).getDeliveryInfo().getName() == null) {
                     h.lbl_driverDetails.setText("Driver is waiting to pickup");
                 } else {
@@ -385,6 +392,7 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 h.btn_reject.setVisibility(View.INVISIBLE);
                 h.btn_action.setVisibility(View.GONE);
             } else if (status.equalsIgnoreCase("ARRIVED")) {
+                h.lbl_driverDetails.setVisibility(View.VISIBLE);
                 h.lbl_driverDetails.setText(itemSummaryList.get(position).getDeliveryInfo().getName() + " arrived to distination");
                 h.cv_main.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -401,6 +409,7 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 h.btn_reject.setVisibility(View.INVISIBLE);
                 h.btn_action.setVisibility(View.GONE);
             } else if (status.equalsIgnoreCase("COMPLETE")) {
+                h.lbl_driverDetails.setVisibility(View.VISIBLE);
                 // Here an empty name also falls back to the generic text, because isNotEmptyString
                 // is used instead of a null check.
                 if (ExtenstionMethods.isNotEmptyString(itemSummaryList.get(position).getDeliveryInfo().getName())) {
@@ -519,5 +528,16 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public ItemSummary getItem(int position) {
         return itemSummaryList.get(position);
+    }
+
+    /**
+     * Where the order with this id is now, or -1 once it has left the list. A status answer uses
+     * this, since rows may have moved or been reloaded while the request was out.
+     */
+    private int indexOf(String orderId) {
+        for (int i = 0; i < itemSummaryList.size(); i++) {
+            if (orderId.equals(itemSummaryList.get(i).getId())) return i;
+        }
+        return -1;
     }
 }

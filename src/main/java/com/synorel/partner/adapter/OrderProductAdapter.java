@@ -82,6 +82,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
             if (mItemWiseNoteAvailableCallback != null) {
                 mItemWiseNoteAvailableCallback.onItemWiseNoteIsAvailable();
             }
+            h.ll_deliveryNote.setVisibility(View.VISIBLE);
             h.lbl_note.setText(itemLocalList.get(index).getSpecialNote());
 
         } else

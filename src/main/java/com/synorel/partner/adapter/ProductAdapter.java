@@ -41,6 +41,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             super(view);
             description = (TextView) view.findViewById(R.id.description);
             cv_main = view.findViewById(R.id.cv_main);
+            header = (TextView) view.findViewById(R.id.header);
             header.setVisibility(View.GONE);
             item_name = (TextView) view.findViewById(R.id.lbl_productName);
             image = (ImageView) view.findViewById(R.id.image);

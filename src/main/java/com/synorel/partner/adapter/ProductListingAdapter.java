@@ -100,6 +100,7 @@ public class ProductListingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (currentItem.getPrice() == 0.00) {
                 VHItem.lbl_price.setVisibility(View.GONE);
             } else {
+                VHItem.lbl_price.setVisibility(View.VISIBLE);
                 VHItem.lbl_price.setText("OMR " + ExtenstionMethods.getDecimal(currentItem.getPrice()));
             }
         }

@@ -244,6 +244,7 @@ public class StoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             cv_main = itemView.findViewById(R.id.cv_main);
             lbl_shopName = itemView.findViewById(R.id.lbl_shopName);
             lbl_cuisines = itemView.findViewById(R.id.lbl_cuisines);
+            lbl_rating = itemView.findViewById(R.id.lbl_rating);
         }
     }
 }

@@ -143,7 +143,7 @@ public class CatalogueTest {
         idleUntil("the item", () -> texts(chicken).contains("Chicken Burger, made fresh"));
         layout(chicken);
         String shown = texts(chicken);
-        assertTrue(shown, shown.contains("2.000 OMR") && shown.contains("Extras\nExtra cheese") && shown.contains("Size\nRegular"));
+        assertTrue(shown, shown.contains("2.000 OMR") && shown.contains("Extras\nOptional\nExtra cheese") && shown.contains("Size\nRequired\nRegular"));
         click(chicken.findViewById(R.id.btn_status));
         idleUntil("Chicken Burger out of stock", () -> !backend.productInStock("mi-2"));
         idleUntil("the success dialog", () -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());

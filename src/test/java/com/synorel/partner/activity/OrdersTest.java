@@ -197,6 +197,24 @@ public class OrdersTest {
         }
     }
 
+    /** Two quick Accepts: the second goes out before the first answer is in; each answer takes its own row. */
+    @Test
+    public void twoQuickAcceptsTakeOutJustThoseOrders() throws InterruptedException {
+        MainActivity main = board(launchStores(), 0);
+        RecyclerView list = tab(main, 0);
+        idleUntil("the first page", () -> orders(main, list).contains("1003"));
+        int count = list.getAdapter().getItemCount();
+        row(main, list, "1001").findViewById(R.id.btn_action).performClick();
+        for (int i = 0; i < 500 && !"PREPARING".equals(backend.orderStatus("ord-1001")); i++) Thread.sleep(20);
+        Thread.sleep(200);
+        row(main, list, "1002").findViewById(R.id.btn_action).performClick();
+        idleUntil("both answers", () -> list.getAdapter().getItemCount() == count - 2);
+        assertEquals("PREPARING", backend.orderStatus("ord-1002"));
+        List<String> shown = orders(main, list);
+        assertTrue(shown.toString(), !shown.contains("1001") && !shown.contains("1002") && shown.contains("1003"));
+        assertFalse(latestDialog().isShowing());
+    }
+
     @Test
     public void refusedMovesLeaveTheOrderWhereItWas() {
         MainActivity main = board(launchStores(), 0);
