@@ -35,8 +35,9 @@ public class FragmentCompeleted extends FragmentBase {
     private View view;
     RecyclerView rv_currentOrder;
     /**
-     * This is static, so every instance shares one adapter. Each two-argument construction
-     * replaces it for all instances, including ones already showing it.
+     * This is static, so every instance shares one adapter. Each two-argument construction (and
+     * onAttach after the no-argument one) replaces it for all instances, including ones already
+     * showing it.
      */
     public static OrderManagementAdapter orderManagementAdapter;
     ProgressBar progressBar;
@@ -65,8 +66,8 @@ public class FragmentCompeleted extends FragmentBase {
     }
 
     /**
-     * This is the only constructor that sets up the service, adapter and store id. A fragment made
-     * with the no-argument one has them null.
+     * This constructor sets up the service, adapter and store id. A fragment made with the
+     * no-argument one (the system recreating it) gets them in onAttach.
      */
     public FragmentCompeleted(Context context, Activity activity) {
         super(context,activity);
@@ -75,6 +76,18 @@ public class FragmentCompeleted extends FragmentBase {
 
         orderManagementAdapter = new OrderManagementAdapter(activity,context);
         storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Recreated by the system through the no-argument constructor: set up as above.
+        if (storeService == null) {
+            storeService = new StoreService(context, activity);
+            preferenceManager = new PreferenceManager(context);
+            orderManagementAdapter = new OrderManagementAdapter(activity, context);
+            storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+        }
     }
 
     @Override
@@ -99,8 +112,8 @@ public class FragmentCompeleted extends FragmentBase {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView,newState);
                 // Fires only once scrolling has stopped and the list cannot move further down,
-                // i.e. the last row is in view.
-                if (!recyclerView.canScrollVertically(1) && (newState==RecyclerView.SCROLL_STATE_IDLE)) {
+                // i.e. the last row is in view, and no next page is on its way.
+                if (!isLoading && !recyclerView.canScrollVertically(1) && (newState==RecyclerView.SCROLL_STATE_IDLE)) {
                     //Scrolled to the end of the recyclerview
                     Log.e("FragmentCurrentOrder","reached to next page no : "+currentPage);
                     if (!isLastPage) {
@@ -166,6 +179,7 @@ public class FragmentCompeleted extends FragmentBase {
                 Log.e("FragmentCurrentOrder","onErrorResponse");
 
                 progressBar.setVisibility(View.GONE);
+                isLoading=false;
             }
 
             @Override
@@ -173,6 +187,7 @@ public class FragmentCompeleted extends FragmentBase {
                 Log.e("FragmentCurrentOrder","onNetworkErrorResponse");
 
                 progressBar.setVisibility(View.GONE);
+                isLoading=false;
                 ErrorHandler.showNoInternetMessage(context);
             }
         });
@@ -187,6 +202,7 @@ public class FragmentCompeleted extends FragmentBase {
     public void refreshItems(){
         currentPage=1;
         isLastPage=false;
+        isLoading=false;
         Log.e("FragmentCurrentOrder","called");
 
         storeService.getOrders(storeId, "COMPLETE", currentPage, new OnNetworkResponseListener<OrderSummaryMain, String>() {
@@ -209,6 +225,8 @@ public class FragmentCompeleted extends FragmentBase {
                     Log.e("FragmentCurrentOrder","array size < 0");
 
                 }
+                // This answer is page 1 even when another refresh's answer came first.
+                currentPage = PAGE_START;
                 TOTAL_PAGES =orderSummaryMain.getPageCount();
                 Log.e("FragmentCurrentOrder","Page count : "+TOTAL_PAGES);
                 // With 0 or 1 pages no footer is added and paging stops at once. With more pages a

@@ -58,8 +58,8 @@ public class FragmentCurrentOrder extends FragmentBase {
     }
 
     /**
-     * Only this constructor sets the service, adapter and store id. With the no-argument one they
-     * stay null.
+     * This constructor sets the service, adapter and store id. With the no-argument one (the system
+     * recreating the fragment) onAttach sets them.
      */
     public FragmentCurrentOrder(Context context, Activity activity) {
         super(context,activity);
@@ -68,6 +68,18 @@ public class FragmentCurrentOrder extends FragmentBase {
 
         orderManagementAdapter = new OrderManagementAdapter(activity,context);
         storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Recreated by the system through the no-argument constructor: set up as above.
+        if (storeService == null) {
+            storeService = new StoreService(context, activity);
+            preferenceManager = new PreferenceManager(context);
+            orderManagementAdapter = new OrderManagementAdapter(activity, context);
+            storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+        }
     }
 
     @Override
@@ -90,8 +102,8 @@ public class FragmentCurrentOrder extends FragmentBase {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView,newState);
                 // Triggers when scrolling has stopped with the last row in view, i.e. the list
-                // cannot scroll further down.
-                if (!recyclerView.canScrollVertically(1) && (newState==RecyclerView.SCROLL_STATE_IDLE)) {
+                // cannot scroll further down, and no next page is on its way.
+                if (!isLoading && !recyclerView.canScrollVertically(1) && (newState==RecyclerView.SCROLL_STATE_IDLE)) {
                     //Scrolled to the end of the recyclerview
                     Log.e("FragmentCurrentOrder","reached to next page no : "+currentPage);
                     if (!isLastPage) {
@@ -157,6 +169,7 @@ public class FragmentCurrentOrder extends FragmentBase {
                 Log.e("FragmentCurrentOrder","onErrorResponse");
 
                 progressBar.setVisibility(View.GONE);
+                isLoading=false;
             }
 
             @Override
@@ -164,6 +177,7 @@ public class FragmentCurrentOrder extends FragmentBase {
                 Log.e("FragmentCurrentOrder","onNetworkErrorResponse");
 
                 progressBar.setVisibility(View.GONE);
+                isLoading=false;
                 ErrorHandler.showNoInternetMessage(context);
             }
         });
@@ -178,6 +192,7 @@ public class FragmentCurrentOrder extends FragmentBase {
     public void refreshItems(){
         currentPage=1;
         isLastPage =false;
+        isLoading=false;
         Log.e("FragmentCurrentOrder","called");
 
         storeService.getOrders(storeId, "PENDING", currentPage, new OnNetworkResponseListener<OrderSummaryMain, String>() {

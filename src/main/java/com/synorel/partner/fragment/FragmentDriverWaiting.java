@@ -51,8 +51,8 @@ public class FragmentDriverWaiting extends FragmentBase {
     }
 
     /**
-     * Only this constructor creates the service, adapter and store id. The no-argument constructor
-     * leaves them null.
+     * This constructor creates the service, adapter and store id. After the no-argument constructor
+     * (the system recreating the fragment) onAttach creates them.
      */
     public FragmentDriverWaiting(Context context, Activity activity) {
         super(context,activity);
@@ -62,6 +62,18 @@ public class FragmentDriverWaiting extends FragmentBase {
 
         storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
 
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Recreated by the system through the no-argument constructor: set up as above.
+        if (storeService == null) {
+            storeService = new StoreService(context, activity);
+            preferenceManager = new PreferenceManager(context);
+            orderManagementAdapter = new OrderManagementAdapter(activity, context);
+            storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+        }
     }
 
     @Override
@@ -80,8 +92,9 @@ public class FragmentDriverWaiting extends FragmentBase {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView,newState);
-                // Runs only when the list is idle and cannot scroll further down.
-                if (!recyclerView.canScrollVertically(1) && (newState==RecyclerView.SCROLL_STATE_IDLE)) {
+                // Runs only when the list is idle and cannot scroll further down, and no next page
+                // is on its way.
+                if (!isLoading && !recyclerView.canScrollVertically(1) && (newState==RecyclerView.SCROLL_STATE_IDLE)) {
                     //Scrolled to the end of the recyclerview
                     Log.e("Recycler View End ","reached to next page no : "+currentPage);
                     if (!isLastPage) {
@@ -143,12 +156,14 @@ public class FragmentDriverWaiting extends FragmentBase {
             public void onErrorResponse(String errorResponse) {
 
                 progressBar.setVisibility(View.GONE);
+                isLoading=false;
             }
 
             @Override
             public void onNetworkErrorResponse(String networkErrorResponse) {
 
                 progressBar.setVisibility(View.GONE);
+                isLoading=false;
             }
         });
 
@@ -161,6 +176,7 @@ public class FragmentDriverWaiting extends FragmentBase {
     public void refreshItems(){
         currentPage=1;
         isLastPage =false;
+        isLoading=false;
         Log.e("refesh","called");
 
         storeService.getOrders(storeId, "WAITING", currentPage, new OnNetworkResponseListener<OrderSummaryMain, String>() {
@@ -180,6 +196,8 @@ public class FragmentDriverWaiting extends FragmentBase {
 
 
                 }
+                // This answer is page 1 even when another refresh's answer came first.
+                currentPage = PAGE_START;
                 // TOTAL_PAGES is refreshed only here. loadNextPage relies on this value.
                 TOTAL_PAGES =orderSummaryMain.getPageCount();
                 Log.e("refesh","page count = "+TOTAL_PAGES);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +22,8 @@ import com.synorel.partner.utilities.PreferenceManager;
 import java.util.List;
 
 /**
- * Lists the store's product categories. Only the two-argument constructor creates the services
- * that onCreateView uses; with the no-arg one they stay null.
+ * Lists the store's product categories. The two-argument constructor creates the services that
+ * onCreateView uses; after the no-arg one (the system recreating the fragment), onAttach does.
  */
 public class FragmentGrocCategory extends FragmentBase {
     private View view;
@@ -41,6 +42,15 @@ public class FragmentGrocCategory extends FragmentBase {
 
         storeService = new StoreService(context,activity);
 
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (storeService == null) {
+            preferenceManager = new PreferenceManager(activity);
+            storeService = new StoreService(context, activity);
+        }
     }
 
     @Override
@@ -77,9 +87,9 @@ public class FragmentGrocCategory extends FragmentBase {
     public void setAdapter(final List<ProductCategory> proCat) {
         GrocCatFilterAdapter adaptor = new GrocCatFilterAdapter(proCat, context,activity);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        // getView() is null until onCreateView has returned, so this must only run once the view
-        // exists.
-        rv_groc_cat = getView().findViewById(R.id.rv_groc_cat);
+        // The view onCreateView inflated: an answer that comes after the screen has closed fills
+        // a list no longer shown.
+        rv_groc_cat = view.findViewById(R.id.rv_groc_cat);
         rv_groc_cat.setLayoutManager(linearLayoutManager);
         rv_groc_cat.setAdapter(adaptor);
         rv_groc_cat

@@ -15,6 +15,9 @@ import com.synorel.partner.R;
 public class FragmentNewOrder extends FragmentBase {
     private View view;
 
+    public FragmentNewOrder() {
+    }
+
     public FragmentNewOrder(Context context, Activity activity) {
         super(context, activity);
     }

@@ -16,6 +16,9 @@ import com.synorel.partner.R;
 public class FragmentNotifcation extends FragmentBase {
     private View view;
 
+    public FragmentNotifcation() {
+    }
+
     public FragmentNotifcation( Context context, Activity activity) {
         super(context,  activity);
     }

@@ -16,6 +16,9 @@ import com.synorel.partner.R;
 public class FragmentOrderHistory extends FragmentBase {
     private View view;
 
+    public FragmentOrderHistory() {
+    }
+
     public FragmentOrderHistory( Context context, Activity activity) {
         super(context,  activity);
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,8 +47,8 @@ public class FragmentPickedUp extends FragmentBase {
     }
 
     /**
-     * Only this constructor creates the dependencies. The store id is read once here, so later
-     * preference changes need a new instance.
+     * This constructor creates the dependencies (onAttach does after the no-argument one). The store
+     * id is read once here, so later preference changes need a new instance.
      */
     public FragmentPickedUp(Context context, Activity activity) {
         super(context, activity);
@@ -55,6 +56,18 @@ public class FragmentPickedUp extends FragmentBase {
         preferenceManager = new PreferenceManager(context);
         orderManagementAdapter = new OrderManagementAdapter(activity, context);
         storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Recreated by the system through the no-argument constructor: set up as above.
+        if (storeService == null) {
+            storeService = new StoreService(context, activity);
+            preferenceManager = new PreferenceManager(context);
+            orderManagementAdapter = new OrderManagementAdapter(activity, context);
+            storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+        }
     }
 
     @Override
@@ -77,8 +90,9 @@ public class FragmentPickedUp extends FragmentBase {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Fires when the list can no longer scroll down and has come to rest.
-                if (!recyclerView.canScrollVertically(RecyclerView.VERTICAL) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // Fires when the list can no longer scroll down and has come to rest, and no next
+                // page is on its way.
+                if (!isLoading && !recyclerView.canScrollVertically(RecyclerView.VERTICAL) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.e("Recycler View End ", "reached to next page no : "+currentPage);
                     if (!isLastPage) {
                         isLoading = true;
@@ -132,11 +146,13 @@ public class FragmentPickedUp extends FragmentBase {
             @Override
             public void onErrorResponse(String failureMessage) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
             }
 
             @Override
             public void onNetworkErrorResponse(String networkingErrorMessage) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
 
             }
         });
@@ -149,6 +165,7 @@ public class FragmentPickedUp extends FragmentBase {
     public void refreshItems() {
         currentPage = PAGE_START;
         isLastPage = false;
+        isLoading = false;
         Log.e("refesh", "called");
         storeService.getOrders(storeId,"POB", currentPage, new OnNetworkResponseListener<OrderSummaryMain, String>() {
             @Override
@@ -163,6 +180,8 @@ public class FragmentPickedUp extends FragmentBase {
                     rv_preparingOrder.setVisibility(View.GONE);
                     emptyContainer.setVisibility(View.VISIBLE);
                 }
+                // This answer is page 1 even when another refresh's answer came first.
+                currentPage = PAGE_START;
                 // A page count of 0 or 1 marks the last page at once, so no footer is shown and
                 // scrolling loads nothing more.
                 TOTAL_PAGES = order.getPageCount();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,8 +49,8 @@ public class FragmentPreparing extends FragmentBase {
     }
 
     /**
-     * Only this constructor creates the dependencies. The store id is read once here, so later
-     * preference changes need a new instance.
+     * This constructor creates the dependencies (onAttach does after the no-argument one). The store
+     * id is read once here, so later preference changes need a new instance.
      */
     public FragmentPreparing(Context context, Activity activity) {
         super(context, activity);
@@ -57,6 +58,18 @@ public class FragmentPreparing extends FragmentBase {
         preferenceManager = new PreferenceManager(context);
         orderManagementAdapter = new OrderManagementAdapter(activity, context);
         storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Recreated by the system through the no-argument constructor: set up as above.
+        if (storeService == null) {
+            storeService = new StoreService(context, activity);
+            preferenceManager = new PreferenceManager(context);
+            orderManagementAdapter = new OrderManagementAdapter(activity, context);
+            storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+        }
     }
 
     @Override
@@ -79,8 +92,9 @@ public class FragmentPreparing extends FragmentBase {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Fires when the list can no longer scroll down and has come to rest.
-                if (!recyclerView.canScrollVertically(RecyclerView.VERTICAL) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // Fires when the list can no longer scroll down and has come to rest, and no next
+                // page is on its way.
+                if (!isLoading && !recyclerView.canScrollVertically(RecyclerView.VERTICAL) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.e("Recycler View End ", "reached to next page no : " + currentPage);
                     if (!isLastPage) {
                         isLoading = true;
@@ -133,6 +147,7 @@ public class FragmentPreparing extends FragmentBase {
             @Override
             public void onErrorResponse(String failureMessage) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
             }
 
             // Only network failures show the no-internet message; server errors just hide the
@@ -140,6 +155,7 @@ public class FragmentPreparing extends FragmentBase {
             @Override
             public void onNetworkErrorResponse(String networkingErrorMessage) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
                 ErrorHandler.showNoInternetMessage(context);
             }
         });
@@ -152,6 +168,7 @@ public class FragmentPreparing extends FragmentBase {
     public void refreshItems() {
         currentPage = PAGE_START;
         isLastPage = false;
+        isLoading = false;
         Log.e("refesh", "called");
         storeService.getOrders(storeId, "PREPARING", currentPage, new OnNetworkResponseListener<OrderSummaryMain, String>() {
             @Override
@@ -168,6 +185,8 @@ public class FragmentPreparing extends FragmentBase {
                     rv_preparingOrder.setVisibility(View.GONE);
                     emptyContainer.setVisibility(View.VISIBLE);
                 }
+                // This answer is page 1 even when another refresh's answer came first.
+                currentPage = PAGE_START;
                 // A page count of 0 or 1 marks the last page at once, so no footer is shown and
                 // scrolling loads nothing more.
                 TOTAL_PAGES = order.getPageCount();

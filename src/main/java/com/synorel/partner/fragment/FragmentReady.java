@@ -16,6 +16,9 @@ import com.synorel.partner.R;
 public class FragmentReady extends FragmentBase {
     private View view;
 
+    public FragmentReady() {
+    }
+
     public FragmentReady(Context context, Activity activity) {
         super(context, activity);
     }

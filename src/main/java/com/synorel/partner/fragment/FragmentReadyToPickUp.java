@@ -64,6 +64,18 @@ public class FragmentReadyToPickUp extends FragmentBase {
         storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
     }
 
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Recreated by the system through the no-argument constructor: set up as above.
+        if (storeService == null) {
+            storeService = new StoreService(context, activity);
+            preferenceManager = new PreferenceManager(context);
+            orderManagementAdapter = new OrderManagementAdapter(activity, context);
+            storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -83,8 +95,8 @@ public class FragmentReadyToPickUp extends FragmentBase {
                 super.onScrollStateChanged(recyclerView, newState);
                 // A newState of 0 is RecyclerView.SCROLL_STATE_IDLE, and canScrollVertically(1)
                 // returning false means the bottom has been reached. So this only fires once
-                // scrolling has stopped at the end of the list.
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                // scrolling has stopped at the end of the list, and no next page is on its way.
+                if (!isLoading && !recyclerView.canScrollVertically(1) && newState == 0) {
                     Log.e("Recycler View End ", "reached to next page no : " + currentPage);
                     if (!isLastPage) {
                         isLoading = true;
@@ -147,12 +159,14 @@ public class FragmentReadyToPickUp extends FragmentBase {
             @Override
             public void onErrorResponse(String message) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
                 Log.e("POB", "erro1 " + message);
             }
 
             @Override
             public void onNetworkErrorResponse(String message) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
                 ErrorHandler.showNoInternetMessage(context);
                 Log.e("POB", "erro2 " + message);
             }
@@ -166,6 +180,7 @@ public class FragmentReadyToPickUp extends FragmentBase {
     public void refreshItems() {
         currentPage = 1;
         isLastPage = false;
+        isLoading = false;
         Log.e("refesh", "called= pickedup");
         storeService.getOrders(storeId, "READY", currentPage, new OnNetworkResponseListener<OrderSummaryMain, String>() {
             @Override
@@ -184,6 +199,8 @@ public class FragmentReadyToPickUp extends FragmentBase {
                     rv_preparingOrder.setVisibility(View.GONE);
                     emptyContainer.setVisibility(View.VISIBLE);
                 }
+                // This answer is page 1 even when another refresh's answer came first.
+                currentPage = PAGE_START;
                 // With pageCount 1, currentPage stays 1 and isLastPage is set, so no footer is
                 // shown. With pageCount 4, a footer is added and currentPage becomes 2.
                 TOTAL_PAGES = response.getPageCount();

@@ -19,6 +19,9 @@ import com.synorel.partner.R;
 public class FragmentRestaurants extends FragmentBase {
 
     private View view;
+    public FragmentRestaurants() {
+    }
+
     public FragmentRestaurants(Context context, Activity activity) {
         super(context, activity);
     }

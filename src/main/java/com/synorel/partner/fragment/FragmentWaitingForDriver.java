@@ -38,8 +38,8 @@ public class FragmentWaitingForDriver extends FragmentBase {
     RecyclerView rv_currentOrder;
     ProgressBar progressBar;
     /**
-     * This field is static, so every instance shares it and each constructor call replaces it. Any
-     * other class can also reach it directly.
+     * This field is static, so every instance shares it and each two-argument constructor call (or
+     * onAttach after the no-argument one) replaces it. Any other class can also reach it directly.
      */
     public static OrderManagementAdapter orderManagementAdapter;
 
@@ -68,12 +68,28 @@ public class FragmentWaitingForDriver extends FragmentBase {
 
     public FragmentWaitingForDriver(Context context, Activity activity) {
         super(context, activity);
+        this.context = context;
+        this.activity = activity;
         storeService = new StoreService(context, activity);
         preferenceManager = new PreferenceManager(context);
         orderManagementAdapter = new OrderManagementAdapter(activity, context);
         // The store id is read once, at construction, so later store changes in preferences are
         // not seen here.
         storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Recreated by the system through the no-argument constructor: set up as above.
+        if (storeService == null) {
+            this.context = context;
+            activity = getActivity();
+            storeService = new StoreService(context, activity);
+            preferenceManager = new PreferenceManager(context);
+            orderManagementAdapter = new OrderManagementAdapter(activity, context);
+            storeId = preferenceManager.getString(Constants.PREF_CURRENT_STORE);
+        }
     }
 
     @Nullable
@@ -95,8 +111,8 @@ public class FragmentWaitingForDriver extends FragmentBase {
                 super.onScrollStateChanged(rv, newState);
                 // A newState of 0 is SCROLL_STATE_IDLE, and canScrollVertically(1) returning false
                 // means no more content below. So this fires only when scrolling has stopped at
-                // the bottom.
-                if (!rv.canScrollVertically(1) && newState == 0) {
+                // the bottom, and no next page is on its way.
+                if (!isLoading && !rv.canScrollVertically(1) && newState == 0) {
                     Log.e("FragmentCurrentOrder", "reached to next page no : " + currentPage);
                     if (!isLastPage) {
                         isLoading = true;
@@ -164,12 +180,14 @@ public class FragmentWaitingForDriver extends FragmentBase {
                     public void onErrorResponse(String message) {
                         Log.e("FragmentCurrentOrder", "onErrorResponse");
                         progressBar.setVisibility(View.GONE);
+                        isLoading = false;
                     }
 
                     @Override
                     public void onNetworkErrorResponse(String message) {
                         Log.e("FragmentCurrentOrder", "onNetworkErrorResponse");
                         progressBar.setVisibility(View.GONE);
+                        isLoading = false;
                         ErrorHandler.showNoInternetMessage(context);
                     }
                 });
@@ -183,6 +201,7 @@ public class FragmentWaitingForDriver extends FragmentBase {
     public void refreshItems() {
         currentPage = 1;
         isLastPage = false;
+        isLoading = false;
         Log.e("FragmentCurrentOrder", "called");
         storeService.getOrders(storeId, "ENROUTE", currentPage,
                 new OnNetworkResponseListener<OrderSummaryMain, String>() {
@@ -205,6 +224,8 @@ public class FragmentWaitingForDriver extends FragmentBase {
                             Log.e("FragmentCurrentOrder", "array size < 0");
 
                         }
+                        // This answer is page 1 even when another refresh's answer came first.
+                        currentPage = PAGE_START;
                         // With pageCount 0 or 1, isLastPage is set and no footer is added. With
                         // pageCount 3, a footer is added and currentPage becomes 2.
                         TOTAL_PAGES = response.getPageCount();

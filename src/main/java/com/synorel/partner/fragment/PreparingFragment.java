@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.synorel.partner.R;
 
 /**
- * Shows the fixed activity_prepare_food layout and loads nothing. The constructor only forwards
- * context and activity to the base class.
+ * Shows the fixed activity_prepare_food layout and loads nothing. The two-argument constructor only
+ * forwards context and activity to the base class.
  */
 public class PreparingFragment extends FragmentBase {
 
@@ -26,6 +26,9 @@ public class PreparingFragment extends FragmentBase {
         return inflater.inflate(R.layout.activity_prepare_food, container, false);
     }
 
+
+    public PreparingFragment() {
+    }
 
     public PreparingFragment(Context context, Activity activity) {
         super(context, activity);

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -48,8 +49,8 @@ public class ProfileFragment extends Fragment {
     }
 
     /**
-     * Only this constructor sets context, activity and the services. The no-argument one leaves
-     * them null, and onCreateView dereferences them.
+     * This constructor sets context, activity and the services. After the no-argument one (the
+     * system recreating the fragment) onAttach sets them, as onCreateView dereferences them.
      */
     public ProfileFragment(Context context, Activity activity) {
         this.context = context;
@@ -57,6 +58,18 @@ public class ProfileFragment extends Fragment {
         authenticationService = new AuthenticationService(context);
         preferenceManager = new PreferenceManager(context);
         mainUtilities = new MainUtilities(context, activity);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (preferenceManager == null) {
+            this.context = context;
+            activity = getActivity();
+            authenticationService = new AuthenticationService(context);
+            preferenceManager = new PreferenceManager(context);
+            mainUtilities = new MainUtilities(context, activity);
+        }
     }
 
     View view;

@@ -93,6 +93,17 @@ public class CatalogueTest {
         assertEquals(products("dairy"), rows(only, R.id.rv_products));
     }
 
+    @Test
+    public void categoryFilterSurvivesTurningTheDevice() {
+        Activity groc = openCatalogue("Fresh Mart");
+        click(groc.findViewById(R.id.img_filter));
+        // Turned at once: the categories come to the rebuilt screen (and the first answer to a
+        // list no longer shown).
+        Activity turned = OrdersTest.turn(follow(), "+land");
+        idleUntil("the categories", () -> row(turned, R.id.rv_groc_cat, "Dairy") != null);
+        assertEquals(Arrays.asList("Dairy", "Bakery", "Drinks"), rows(turned, R.id.rv_groc_cat));
+    }
+
     /**
      * A refused stock change: the row keeps its label and lets go of the progress dialog; the
      * detail shows the server's message and turns its switch back.

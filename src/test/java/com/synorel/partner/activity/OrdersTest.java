@@ -28,11 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import stubbackend.StubBackend;
@@ -218,6 +222,96 @@ public class OrdersTest {
         idleUntil("the refusal", () -> ShadowLog.getLogsForTag("test").stream().anyMatch(l -> l.msg.contains("can't move")));
         assertFalse(reasons.isFinishing());
         assertEquals("ENROUTE", backend.orderStatus("ord-1003"));
+    }
+
+    @Test
+    public void tabsOpenedFromAfarLoadTheirSecondPage() {
+        height = 20000;
+        // A tab the board jumps to for the first time is built and resumed at once.
+        MainActivity main = board(launchStores(), 0);
+        pageEachTab(main, 1, 3, 5);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_message, 0);
+        pageEachTab(board(follow(), 0), 1, 4, 2);
+    }
+
+    @Test
+    public void aSecondFlingWhileTheNextPageWaitsAddsNoRowTwice() {
+        height = 20000;
+        pageEachTab(board(launchStores(), 0), 2, 5, 2, 4, 1, 3, 0);
+    }
+
+    /**
+     * Gives each tab's status the seven new orders (two pages), opens the tab, flings at the end
+     * of page one the given times within the second the next page waits, and checks that page two
+     * shows, each order once.
+     */
+    private void pageEachTab(MainActivity main, int flings, int... tabs) {
+        String[] status = {"PENDING", "PREPARING", "ENROUTE", "WAITING", "POB", "COMPLETE"};
+        for (int t : tabs) {
+            for (int n = 1001; n <= 1007; n++) order("ord-" + n).addProperty("Status", status[t]);
+            RecyclerView list = tab(main, t);
+            idleUntil("page one of tab " + t, () -> orders(main, list).contains("1005"));
+            for (int f = 0; f < flings; f++) {
+                list.fling(0, 8000);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            idleUntil("page two of tab " + t, () -> orders(main, list).contains("1007"));
+            long late = System.currentTimeMillis() + 500;
+            idleUntil("any later answer", () -> System.currentTimeMillis() > late);
+            List<String> seen = orders(main, list);
+            assertEquals("tab " + t + ": " + seen, new HashSet<>(seen).size(), seen.size());
+        }
+    }
+
+    @Test
+    public void turningTheDeviceKeepsTheTabsLists() {
+        String[] first = {"1001", "1008", "1011", "1012", "1013", "1015"};
+        MainActivity main = board(launchStores(), 0);
+        for (int at : new int[]{1, 4}) {
+            tab(main, at);
+            // The page and its neighbours come back as the system rebuilds them.
+            main = turn(main, at == 1 ? "+land" : "+port");
+            MainActivity turned = main;
+            for (int p = at - 1; p <= at + 1; p++) {
+                ViewPager pager = turned.findViewById(R.id.pager);
+                RecyclerView list = find(((Fragment) pager.getAdapter().instantiateItem(pager, p)).getView());
+                String want = first[p];
+                idleUntil("tab " + p + " after turning", () -> orders(turned, list).contains(want));
+            }
+        }
+        // A marketplace order completes from a turned board (its confirmation needs the screen).
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_message, 0);
+        MainActivity market = board(follow(), 2);
+        tab(market, 1);
+        MainActivity turned = turn(market, "+land");
+        RecyclerView list = tab(turned, 1);
+        idleUntil("the marketplace orders", () -> orders(turned, list).contains("1022"));
+        click(row(turned, list, "1022").findViewById(R.id.btn_action));
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        idleUntil("1022 complete", () -> "COMPLETE".equals(backend.orderStatus("ord-1022")));
+    }
+
+    @Test
+    public void waitingForDriverTellsOfNoConnection() {
+        MainActivity main = board(launchStores(), 0);
+        int port = java.net.URI.create(backend.url()).getPort();
+        backend.stop();
+        try {
+            tab(main, 2);
+            idleUntil("the message", () -> "Check your internet connection !".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubBackend.start(port);
+        }
+    }
+
+    /** Turns the device: Android rebuilds the activity (and its fragments) from its saved state. */
+    static <T extends Activity> T turn(T activity, String orientation) {
+        ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        RuntimeEnvironment.setQualifiers(orientation);
+        controller.recreate();
+        idle();
+        return controller.get();
     }
 
     // ---- the user's path and what the user sees ----------------------------------------------

@@ -71,6 +71,16 @@ public class StoresTabsTest {
     }
 
     @Test
+    public void profileAndNotificationsTabsSurviveTurningTheDevice() {
+        tab(2);
+        stores = OrdersTest.turn(stores, "+land");
+        tab(1);
+        stores = OrdersTest.turn(stores, "+port");
+        tab(2);
+        assertTrue(texts(stores), texts(stores).contains("V 1.4.2"));
+    }
+
+    @Test
     public void profileLogoutEndsTheSession() {
         tab(2);
         click(stores.findViewById(R.id.LogoutContainer));
