@@ -49,7 +49,9 @@ public class FragmentStores extends FragmentBase {
 
 
     public FragmentStores() {
-        preferenceManager = new PreferenceManager(activity);
+        // Recreated by the system, the fragment has no activity yet; init builds preferenceManager
+        // once it is attached.
+        if (activity != null) preferenceManager = new PreferenceManager(activity);
     }
 
     public FragmentStores(Context context, Activity activity) {
