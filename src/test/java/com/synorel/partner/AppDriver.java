@@ -39,6 +39,10 @@ public final class AppDriver {
      * plays the app's sounds), starts the stub backend with its seed state and points the app at it.
      */
     public static StubBackend backend() {
+        // Answers to the previous test's requests that are still on their way land first, while
+        // the state they expect is still there.
+        long quiet = System.currentTimeMillis() + 200;
+        idleUntil("the previous test's answers", () -> System.currentTimeMillis() > quiet);
         // Each test is a new process on a device: static state that the app keeps across screens
         // starts empty.
         clear(HeaderProvider.class, null, "headerMap");

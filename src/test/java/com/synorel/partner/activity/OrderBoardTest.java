@@ -66,7 +66,8 @@ public class OrderBoardTest {
     public void backOnASunmiDeviceLeavesTheBoard() {
         ShadowBuild.setManufacturer("SUNMI");
         MainActivity board = openBoard(0);
-        tabsLoaded(board);
+        // The store's status has come and gone back to the server before the user leaves.
+        idleUntil("the online status", () -> texts(board.findViewById(R.id.lbl_statusType)).contains("Online"));
         board.onBackPressed();
         assertTrue(board.isFinishing());
     }
