@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -77,6 +79,27 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the steps while the server can't be reached, then starts it again where the app looks for it. */
+    public static StubBackend unreachable(StubBackend backend, Runnable steps) {
+        int port = java.net.URI.create(backend.url()).getPort();
+        backend.stop();
+        try {
+            steps.run();
+        } finally {
+            StubBackend.start(port);
+        }
+        return StubBackend.start(port);
+    }
+
+    /** Turns the device: Android rebuilds the activity (and its fragments) from its saved state. */
+    public static <T extends Activity> T turn(T activity, String orientation) {
+        ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        RuntimeEnvironment.setQualifiers(orientation);
+        controller.recreate();
+        idle();
+        return controller.get();
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {

@@ -99,7 +99,7 @@ public class CatalogueTest {
         click(groc.findViewById(R.id.img_filter));
         // Turned at once: the categories come to the rebuilt screen (and the first answer to a
         // list no longer shown).
-        Activity turned = OrdersTest.turn(follow(), "+land");
+        Activity turned = turn(follow(), "+land");
         idleUntil("the categories", () -> row(turned, R.id.rv_groc_cat, "Dairy") != null);
         assertEquals(Arrays.asList("Dairy", "Bakery", "Drinks"), rows(turned, R.id.rv_groc_cat));
     }
@@ -185,7 +185,7 @@ public class CatalogueTest {
         Activity groc = openCatalogue("Fresh Mart");
         idleUntil("products", () -> row(groc, R.id.rv_products, "Fresh Milk 1L") != null);
         View milk = row(groc, R.id.rv_products, "Fresh Milk 1L");
-        unreachable(() -> {
+        backend = unreachable(backend, () -> {
             click(milk.findViewById(R.id.btn_status));
             idleUntil("the progress dialog to close", () -> !latestDialog().isShowing());
         });
@@ -197,23 +197,12 @@ public class CatalogueTest {
         idleUntil("the item", () -> texts(item).contains("Cheese Burger, made fresh"));
         SwitchButton status = item.findViewById(R.id.btn_status);
         int toasts = ShadowToast.shownToastCount();
-        unreachable(() -> {
+        backend = unreachable(backend, () -> {
             click(status);
             idleUntil("the failure", () -> ShadowToast.shownToastCount() > toasts);
         });
         assertTrue(status.isChecked());
         assertTrue(backend.productInStock("mi-1"));
-    }
-
-    /** Runs the steps while the server is down, then brings it back where the app looks for it. */
-    private void unreachable(Runnable steps) {
-        int port = java.net.URI.create(backend.url()).getPort();
-        backend.stop();
-        try {
-            steps.run();
-        } finally {
-            backend = StubBackend.start(port);
-        }
     }
 
     private Activity openCatalogue(String store) {

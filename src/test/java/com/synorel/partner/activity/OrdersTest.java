@@ -28,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -327,23 +325,10 @@ public class OrdersTest {
     @Test
     public void waitingForDriverTellsOfNoConnection() {
         MainActivity main = board(launchStores(), 0);
-        int port = java.net.URI.create(backend.url()).getPort();
-        backend.stop();
-        try {
+        backend = unreachable(backend, () -> {
             tab(main, 2);
             idleUntil("the message", () -> "Check your internet connection !".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            StubBackend.start(port);
-        }
-    }
-
-    /** Turns the device: Android rebuilds the activity (and its fragments) from its saved state. */
-    static <T extends Activity> T turn(T activity, String orientation) {
-        ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
-        RuntimeEnvironment.setQualifiers(orientation);
-        controller.recreate();
-        idle();
-        return controller.get();
+        });
     }
 
     // ---- the user's path and what the user sees ----------------------------------------------

@@ -74,9 +74,9 @@ public class StoresTabsTest {
     @Test
     public void profileAndNotificationsTabsSurviveTurningTheDevice() {
         tab(2);
-        stores = OrdersTest.turn(stores, "+land");
+        stores = turn(stores, "+land");
         tab(1);
-        stores = OrdersTest.turn(stores, "+port");
+        stores = turn(stores, "+port");
         tab(2);
         assertTrue(texts(stores), texts(stores).contains("V 1.4.2"));
     }
