@@ -30,7 +30,7 @@ public class ApiUtils {
     }
 
     public static AdvertiseApi getBannerApiService() {
-        return RetrofitClient.getClient2(BASE_URL).create(AdvertiseApi.class);
+        return RetrofitClient.getGsonClient(BASE_URL).create(AdvertiseApi.class);
     }
 
     public static StoresApi getStoreApiService() {
@@ -42,7 +42,7 @@ public class ApiUtils {
     }
 
     public static MapsApi getMapApi() {
-        return RetrofitClient.getClient3(BASE_MAP).create(MapsApi.class);
+        return RetrofitClient.getScalarsClient(BASE_MAP).create(MapsApi.class);
     }
 
 }

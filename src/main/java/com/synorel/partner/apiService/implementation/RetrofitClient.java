@@ -29,7 +29,7 @@ public class RetrofitClient {
                 .build();
     }
 
-    public static Retrofit getClient2(String baseUrl) {
+    public static Retrofit getGsonClient(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .callbackExecutor(MAIN_THREAD)
@@ -37,7 +37,7 @@ public class RetrofitClient {
                 .build();
     }
 
-    public static Retrofit getClient3(String baseUrl) {
+    public static Retrofit getScalarsClient(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .callbackExecutor(MAIN_THREAD)
