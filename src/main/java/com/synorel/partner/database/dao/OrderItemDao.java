@@ -12,7 +12,7 @@ import java.util.List;
 public interface OrderItemDao {
     void deleteByOrder();
 
-    List<OrderItemLocal> getAllTest();
+    List<OrderItemLocal> getAll();
 
     LiveData<OrderItemLocal> getLiveOrderItems();
 

@@ -237,7 +237,7 @@ public final class OrderItemDao_Impl implements OrderItemDao {
   }
 
   @Override
-  public List<OrderItemLocal> getAllTest() {
+  public List<OrderItemLocal> getAll() {
     final String _sql = "Select * from orderItem";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
