@@ -314,7 +314,7 @@ public class GroceryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
 
-                localDatabase.orderItemDao().deleteByOrder();
+                localDatabase.orderItemDao().deleteAll();
                 localDatabase.itemLocalDao().deleteAll();
 
                 dialog.dismiss();

@@ -10,7 +10,7 @@ import java.util.List;
  * Data access for orderLocal items, with blocking, observable and insert calls.
  */
 public interface OrderItemDao {
-    void deleteByOrder();
+    void deleteAll();
 
     List<OrderItemLocal> getAll();
 

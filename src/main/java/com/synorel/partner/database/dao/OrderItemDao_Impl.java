@@ -32,7 +32,7 @@ public final class OrderItemDao_Impl implements OrderItemDao {
 
   private final EntityInsertionAdapter<OrderItemLocal> __insertionAdapterOfOrderItemLocal;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteByOrder;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public OrderItemDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -116,8 +116,8 @@ public final class OrderItemDao_Impl implements OrderItemDao {
         }
       }
     };
-    // Deletes every row in orderItem. No order id narrows it, despite the method name.
-    this.__preparedStmtOfDeleteByOrder = new SharedSQLiteStatement(__db) {
+    // Deletes every row in orderItem.
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM orderItem";
@@ -143,18 +143,18 @@ public final class OrderItemDao_Impl implements OrderItemDao {
   }
 
   @Override
-  public void deleteByOrder() {
+  public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction. It is released after endTransaction
     // in the finally block, so it returns to the pool even when the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrder.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByOrder.release(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -336,7 +336,7 @@ public final class OrderItemDao_Impl implements OrderItemDao {
           final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "Note");
           final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "PaymentMethod");
           final OrderItemLocal _result;
-          // Emits null while the table is empty, for example right after deleteByOrder.
+          // Emits null while the table is empty, for example right after deleteAll.
           if(_cursor.moveToFirst()) {
             final String _tmpSector;
             _tmpSector = _cursor.getString(_cursorIndexOfSector);
