@@ -83,7 +83,7 @@ public interface AuthenticationApiService  {
      */
     @FormUrlEncoded
     @POST("api/Auth/ValidatePhoneNumber")
-    Call<String> verfiyPhoneNumber(@Field("phoneNumber") String model, @Field("HashKey") String hashKey);
+    Call<String> verfiyPhoneNumber(@Field("phoneNumber") String phoneNumber, @Field("HashKey") String hashKey);
 
     @FormUrlEncoded
     @POST("api/Auth/ValidatePhoneNumberToken")

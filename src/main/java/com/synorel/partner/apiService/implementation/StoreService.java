@@ -126,9 +126,9 @@ public class StoreService extends BaseService {
      * @param productId        productId
      * @param responseListener IndividualProduct
      */
-    public void getGrocDetails(String productId, String storeId, final OnNetworkResponseListener responseListener) {
+    public void getGrocDetails(String storeId, String productId, final OnNetworkResponseListener responseListener) {
         headers = HeaderProvider.getHeaders(mContext);
-        storesApi.getGrocDetail(headers, productId, storeId).enqueue(new Callback<IndividualProduct>() {
+        storesApi.getGrocDetail(headers, storeId, productId).enqueue(new Callback<IndividualProduct>() {
             @Override
             public void onResponse(Call<IndividualProduct> call, Response<IndividualProduct> response) {
                 if (response.isSuccessful()) {
@@ -158,9 +158,9 @@ public class StoreService extends BaseService {
      * @param productId        productId
      * @param responseListener IndividualProduct
      */
-    public void getProductDetails(String productId, String storeId, final OnNetworkResponseListener responseListener) {
+    public void getProductDetails(String storeId, String productId, final OnNetworkResponseListener responseListener) {
         headers = HeaderProvider.getHeaders(mContext);
-        storesApi.getProductDetails(headers, productId, storeId).enqueue(new Callback<IndividualProduct>() {
+        storesApi.getProductDetails(headers, storeId, productId).enqueue(new Callback<IndividualProduct>() {
             @Override
             public void onResponse(Call<IndividualProduct> call, Response<IndividualProduct> response) {
                 if (response.isSuccessful()) {
@@ -409,11 +409,11 @@ public class StoreService extends BaseService {
     /**
      * this call is to get Order Summary
      */
-    public void getOrders(String status, String orderId, int pageId, OnNetworkResponseListener responseListener) {
+    public void getOrders(String storeId, String status, int pageId, OnNetworkResponseListener responseListener) {
         headers = HeaderProvider.getHeaders(mContext);
-        // status, orderId and pageId are passed as the request parameters for one page of the
+        // storeId, status and pageId are passed as the request parameters for one page of the
         // summary.
-        storesApi.getItemSummary(headers, status, orderId, pageId).enqueue(new Callback<OrderSummaryMain>() {
+        storesApi.getItemSummary(headers, storeId, status, pageId).enqueue(new Callback<OrderSummaryMain>() {
             @Override
             public void onResponse(Call<OrderSummaryMain> call, Response<OrderSummaryMain> response) {
                 // A 2xx response with a body is a success. Any other status, or a 2xx with no body
