@@ -26,7 +26,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         if (listener != null) {
-            int status = NetworkUtil.getConnectivityStatusString(context);
+            int status = NetworkUtil.getConnectivityStatus(context);
 
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
                 // A status of 0 is reported as disconnected, and any other value as connected.
