@@ -54,8 +54,7 @@ public class ExtenstionMethods {
     private static PreferenceManager preferenceManager;
 
     public static String getStringR(Context mContext, int id) {
-        String s = mContext.getResources().getString(id);
-        return s;
+        return mContext.getResources().getString(id);
     }
 
     public static boolean isNotEmptyString(String string) {
