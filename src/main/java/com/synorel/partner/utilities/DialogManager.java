@@ -59,8 +59,8 @@ public class DialogManager extends UtilitiesBase {
         LayoutInflater inflater = activity.getLayoutInflater();
         // A null root is passed because the dialog supplies its own parent.
         View dialogView = inflater.inflate(R.layout.layout_error_pop, null);
-        final TextView messageView = (TextView) dialogView.findViewById(R.id.message);
-        final Button button = (Button) dialogView.findViewById(R.id.btn_Yes);
+        final TextView messageView = dialogView.findViewById(R.id.message);
+        final Button button = dialogView.findViewById(R.id.btn_Yes);
         alertDialogBuilder.setView(dialogView);
         alertDialogBuilder.setCancelable(true);
         messageView.setText(message);
