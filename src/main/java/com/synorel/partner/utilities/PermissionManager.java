@@ -98,7 +98,7 @@ public class PermissionManager extends UtilitiesBase {
 
                 Log.e("INTERNET","DATA = "+urlConnection.getResponseMessage());
 
-                state = (urlConnection.getResponseCode() == 200);
+                state = (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK);
                 urlConnection.disconnect();
                 Log.e("INTERNET","after called");
 
