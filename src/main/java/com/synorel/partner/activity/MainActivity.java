@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         super.onCreate(savedInstanceState);
 
         //region Progress Loader
-        FrameLayout contentFrameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout contentFrameLayout = findViewById(R.id.content_frame);
         // content_frame is looked up before any setContentView here, so it must come from the
         // layout set up in super.onCreate.
         getLayoutInflater().inflate(R.layout.activity_main_load, contentFrameLayout);
@@ -158,12 +158,12 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         rating = mainUtilities.GetExtraFromBundle(Constants.BUNDLE_RATING);
         storeService = new StoreService(getApplicationContext(), this);
         activity = MainActivity.this;
-        lbl_status = (TextView) findViewById(R.id.lbl_status);
-        lbl_statusType = (TextView) findViewById(R.id.lbl_statusType);
-        sw_onOff = (SwitchCompat) findViewById(R.id.sw_onOff);
-        img_status = (ImageView) findViewById(R.id.img_status);
+        lbl_status = findViewById(R.id.lbl_status);
+        lbl_statusType = findViewById(R.id.lbl_statusType);
+        sw_onOff = findViewById(R.id.sw_onOff);
+        img_status = findViewById(R.id.img_status);
         drawer = findViewById(R.id.drawer_layout);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
 
         initCrashlytics();
         //Toggle store online/offline, skipping the change made when reverting a failed update
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             }
         });
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
         toolbar = findViewById(R.id.toolbar);
 
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         View header = navigationView.getHeaderView(0);
         navUsername = header.findViewById(R.id.navHeader);
         navContact = header.findViewById(R.id.navFooter);
-        TextView app_version = (TextView) navigationView.findViewById(R.id.text_app_version);
+        TextView app_version = navigationView.findViewById(R.id.text_app_version);
         app_version.setText(getString(R.string.label_version, "1.4.2"));
 
         // The drawer header hides the name and the contact rather than showing blank text.
