@@ -396,11 +396,10 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             } else {
                 //select target Tab
                 final Handler handler = new Handler();
-                final int index = position;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        TabLayout.Tab tab = tabLayout.getTabAt(index);
+                        TabLayout.Tab tab = tabLayout.getTabAt(position);
                         if (tab != null) tab.select();
                     }
                 }, 1000);
