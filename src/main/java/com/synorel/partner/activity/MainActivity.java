@@ -22,6 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -326,7 +327,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             tabLayout.addTab(tabLayout.newTab().setText("Completed"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             adapterMarketPlace = new OrderManageMarketFragment
-                    (getSupportFragmentManager(), 1, tabLayout.getTabCount(), activity, getApplicationContext());
+                    (getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabLayout.getTabCount(), activity, getApplicationContext());
 
             viewPager.setAdapter(adapterMarketPlace);
         } else {
@@ -339,7 +340,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             tabLayout.addTab(tabLayout.newTab().setText("Completed"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             adapter = new OrderManageFragment
-                    (getSupportFragmentManager(), 1, tabLayout.getTabCount(), activity, getApplicationContext());
+                    (getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabLayout.getTabCount(), activity, getApplicationContext());
 
             viewPager.setAdapter(adapter);
         }
