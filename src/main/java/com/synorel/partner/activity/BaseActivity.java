@@ -414,8 +414,8 @@ if(!isFinishing())
         // the next time a screen opens.
         FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void onSuccess(String s) {
-                sendTokenToServer(s);
+            public void onSuccess(String token) {
+                sendTokenToServer(token);
             }
         });
     }
@@ -512,10 +512,10 @@ if(!isFinishing())
                         orderDialog.dismiss();
                         changeProgressDialog(false);
                         if (MainActivity.mainActivity == null) {
-                            Intent intent1 = new Intent(BaseActivity.this, MainActivity.class);
-                            intent1.putExtra(Constants.BUNDLE_STORE_ID, orderDetail.getStoreId());
-                            intent1.putExtra("selectIndex", "1");
-                            BaseActivity.this.startActivity(intent1);
+                            Intent intent = new Intent(BaseActivity.this, MainActivity.class);
+                            intent.putExtra(Constants.BUNDLE_STORE_ID, orderDetail.getStoreId());
+                            intent.putExtra("selectIndex", "1");
+                            BaseActivity.this.startActivity(intent);
                         } else {
                             // Switch tabs in place only when MainActivity exists and is in front.
                             // Otherwise start it with "selectIndex" as the string "1".
@@ -523,10 +523,10 @@ if(!isFinishing())
                                 Log.e("base", "in maim");
                                 MainActivity.switchTab(1, orderDetail.getStoreId());
                             } else {
-                                Intent intent1 = new Intent(BaseActivity.this, MainActivity.class);
-                                intent1.putExtra(Constants.BUNDLE_STORE_ID, orderDetail.getStoreId());
-                                intent1.putExtra("selectIndex", "1");
-                                BaseActivity.this.startActivity(intent1);
+                                Intent intent = new Intent(BaseActivity.this, MainActivity.class);
+                                intent.putExtra(Constants.BUNDLE_STORE_ID, orderDetail.getStoreId());
+                                intent.putExtra("selectIndex", "1");
+                                BaseActivity.this.startActivity(intent);
                             }
                         }
                     }

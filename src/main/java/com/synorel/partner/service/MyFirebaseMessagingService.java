@@ -56,9 +56,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // context.
             if (MainActivity.mainActivity == null && ExtenstionMethods.isNotEmptyString(preferenceManager.getString(Constants.PREF_TOKEN))) {
                 Log.e("FirebaseService", "called");
-                Intent intent1 = new Intent(context, StoresActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, StoresActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         }
     }
