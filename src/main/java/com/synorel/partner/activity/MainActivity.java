@@ -22,6 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -105,7 +106,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         super.onCreate(savedInstanceState);
 
         //region Progress Loader
-        FrameLayout contentFrameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout contentFrameLayout = findViewById(R.id.content_frame);
         // content_frame is looked up before any setContentView here, so it must come from the
         // layout set up in super.onCreate.
         getLayoutInflater().inflate(R.layout.activity_main_load, contentFrameLayout);
@@ -158,12 +159,12 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         rating = mainUtilities.GetExtraFromBundle(Constants.BUNDLE_RATING);
         storeService = new StoreService(getApplicationContext(), this);
         activity = MainActivity.this;
-        lbl_status = (TextView) findViewById(R.id.lbl_status);
-        lbl_statusType = (TextView) findViewById(R.id.lbl_statusType);
-        sw_onOff = (SwitchCompat) findViewById(R.id.sw_onOff);
-        img_status = (ImageView) findViewById(R.id.img_status);
+        lbl_status = findViewById(R.id.lbl_status);
+        lbl_statusType = findViewById(R.id.lbl_statusType);
+        sw_onOff = findViewById(R.id.sw_onOff);
+        img_status = findViewById(R.id.img_status);
         drawer = findViewById(R.id.drawer_layout);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
 
         initCrashlytics();
         //Toggle store online/offline, skipping the change made when reverting a failed update
@@ -180,7 +181,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             }
         });
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
         toolbar = findViewById(R.id.toolbar);
 
@@ -266,7 +267,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         View header = navigationView.getHeaderView(0);
         navUsername = header.findViewById(R.id.navHeader);
         navContact = header.findViewById(R.id.navFooter);
-        TextView app_version = (TextView) navigationView.findViewById(R.id.text_app_version);
+        TextView app_version = navigationView.findViewById(R.id.text_app_version);
         app_version.setText(getString(R.string.label_version, "1.4.2"));
 
         // The drawer header hides the name and the contact rather than showing blank text.
@@ -326,7 +327,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             tabLayout.addTab(tabLayout.newTab().setText("Completed"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             adapterMarketPlace = new OrderManageMarketFragment
-                    (getSupportFragmentManager(), 1, tabLayout.getTabCount(), activity, getApplicationContext());
+                    (getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabLayout.getTabCount(), activity, getApplicationContext());
 
             viewPager.setAdapter(adapterMarketPlace);
         } else {
@@ -339,7 +340,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             tabLayout.addTab(tabLayout.newTab().setText("Completed"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             adapter = new OrderManageFragment
-                    (getSupportFragmentManager(), 1, tabLayout.getTabCount(), activity, getApplicationContext());
+                    (getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabLayout.getTabCount(), activity, getApplicationContext());
 
             viewPager.setAdapter(adapter);
         }
@@ -396,11 +397,10 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             } else {
                 //select target Tab
                 final Handler handler = new Handler();
-                final int index = position;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        TabLayout.Tab tab = tabLayout.getTabAt(index);
+                        TabLayout.Tab tab = tabLayout.getTabAt(position);
                         if (tab != null) tab.select();
                     }
                 }, 1000);
