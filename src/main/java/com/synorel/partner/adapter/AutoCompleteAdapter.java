@@ -50,8 +50,8 @@ public class AutoCompleteAdapter extends ArrayAdapter<PlaceAutoComplete> {
             convertView = inflater.inflate(R.layout.autocomplete_row, parent, false);
             holder = new ViewHolder();
 
-            holder.name = (TextView) convertView.findViewById(R.id.place_name);
-            holder.location = (TextView) convertView.findViewById(R.id.place_detail);
+            holder.name = convertView.findViewById(R.id.place_name);
+            holder.location = convertView.findViewById(R.id.place_detail);
             FontStyles fontStyles = new FontStyles(context);
             holder.name.setTypeface(fontStyles.montserrat_bold);
             holder.location.setTypeface(fontStyles.montserrat_reg);

@@ -128,8 +128,8 @@ public class CustomizationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public VHHeader(View itemView) {
             super(itemView);
-            this.txtTitle = (TextView) itemView.findViewById(R.id.lbl_header);
-            this.lbl_subhead = (TextView) itemView.findViewById(R.id.lbl_subhead);
+            this.txtTitle = itemView.findViewById(R.id.lbl_header);
+            this.lbl_subhead = itemView.findViewById(R.id.lbl_subhead);
 
         }
     }

@@ -292,9 +292,9 @@ public class GroceryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         builder.setView(dialogLayout);
 
-        final Button btnyes = (Button) dialogLayout.findViewById(R.id.btn_Yes);
-        final TextView btnno = (TextView) dialogLayout.findViewById(R.id.btn_No);
-        final TextView message = (TextView) dialogLayout.findViewById(R.id.message);
+        final Button btnyes = dialogLayout.findViewById(R.id.btn_Yes);
+        final TextView btnno = dialogLayout.findViewById(R.id.btn_No);
+        final TextView message = dialogLayout.findViewById(R.id.message);
 
         btnyes.setText("Cancel");
         btnno.setText("Clear Cart");

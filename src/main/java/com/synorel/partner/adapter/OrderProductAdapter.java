@@ -48,11 +48,11 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            lbl_product = (TextView) itemView.findViewById(R.id.lbl_product);
-            lbl_price = (TextView) itemView.findViewById(R.id.lbl_price);
-            ll_deliveryNote = (LinearLayout) itemView.findViewById(R.id.ll_deliveryNote);
-            lbl_note = (TextView) itemView.findViewById(R.id.lbl_note);
-            rv_customizations = (RecyclerView) itemView.findViewById(R.id.rv_customizations);
+            lbl_product = itemView.findViewById(R.id.lbl_product);
+            lbl_price = itemView.findViewById(R.id.lbl_price);
+            ll_deliveryNote = itemView.findViewById(R.id.ll_deliveryNote);
+            lbl_note = itemView.findViewById(R.id.lbl_note);
+            rv_customizations = itemView.findViewById(R.id.rv_customizations);
         }
     }
 

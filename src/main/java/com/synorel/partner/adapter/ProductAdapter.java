@@ -39,12 +39,12 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         TextView item_name;
         public ProductViewHolder(View view) {
             super(view);
-            description = (TextView) view.findViewById(R.id.description);
+            description = view.findViewById(R.id.description);
             cv_main = view.findViewById(R.id.cv_main);
-            header = (TextView) view.findViewById(R.id.header);
+            header = view.findViewById(R.id.header);
             header.setVisibility(View.GONE);
-            item_name = (TextView) view.findViewById(R.id.lbl_productName);
-            image = (ImageView) view.findViewById(R.id.image);
+            item_name = view.findViewById(R.id.lbl_productName);
+            image = view.findViewById(R.id.image);
         }
     }
 

@@ -181,7 +181,7 @@ public class ProductListingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public VHHeader(View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.lbl_header);
+            txtTitle = itemView.findViewById(R.id.lbl_header);
         }
     }
 
