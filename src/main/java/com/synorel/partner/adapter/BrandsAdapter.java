@@ -74,11 +74,8 @@ public class BrandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.filter_brand_view, parent, false);
-        viewHolder = new BrandVH(v1);
-
-        return viewHolder;
+        return new BrandVH(v1);
     }
 
     @Override

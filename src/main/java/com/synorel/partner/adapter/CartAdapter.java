@@ -78,8 +78,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
      * has that name.
      */
     public int getImage(String imageName) {
-        int drawableResourceId = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-        return drawableResourceId;
+        return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
     }
 
     @Override

@@ -240,10 +240,8 @@ public class GroceryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.layout_grocery, parent, false);
-        viewHolder = new ProductVH(v1);
-        return viewHolder;
+        return new ProductVH(v1);
     }
 
     /*

@@ -84,10 +84,8 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View view = inflater.inflate(R.layout.layout_order, parent, false);
-        viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -72,10 +72,8 @@ public class StoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @NonNull
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.layout_single_restaurat_horizontal, parent, false);
-        viewHolder = new StoreVH(v1);
-        return viewHolder;
+        return new StoreVH(v1);
     }
 
     @Override
