@@ -43,7 +43,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         brandList = new ArrayList<>();
     }
 
-    public List<Brand> getMovies() {
+    public List<Brand> getBrands() {
         return brandList;
     }
 
@@ -51,7 +51,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Replaces the list reference without notifying; the caller must notify. A null list shows as
      * empty through getItemCount.
      */
-    public void setMovies(List<Brand> brandList) {
+    public void setBrands(List<Brand> brandList) {
         this.brandList = brandList;
     }
 
