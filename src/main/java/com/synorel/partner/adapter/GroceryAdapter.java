@@ -240,10 +240,8 @@ public class GroceryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.layout_grocery, parent, false);
-        viewHolder = new ProductVH(v1);
-        return viewHolder;
+        return new ProductVH(v1);
     }
 
     /*
@@ -292,9 +290,9 @@ public class GroceryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         builder.setView(dialogLayout);
 
-        final Button btnyes = (Button) dialogLayout.findViewById(R.id.btn_Yes);
-        final TextView btnno = (TextView) dialogLayout.findViewById(R.id.btn_No);
-        final TextView message = (TextView) dialogLayout.findViewById(R.id.message);
+        final Button btnyes = dialogLayout.findViewById(R.id.btn_Yes);
+        final TextView btnno = dialogLayout.findViewById(R.id.btn_No);
+        final TextView message = dialogLayout.findViewById(R.id.message);
 
         btnyes.setText("Cancel");
         btnno.setText("Clear Cart");
