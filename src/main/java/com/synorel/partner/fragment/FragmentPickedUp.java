@@ -77,7 +77,7 @@ public class FragmentPickedUp extends FragmentBase {
 
 
         rv_preparingOrder = view.findViewById(R.id.rv_delivered);
-        progressBar = (ProgressBar) view.findViewById(R.id.spin_kit);
+        progressBar = view.findViewById(R.id.spin_kit);
         progressBar.setVisibility(View.GONE);
 
 

@@ -78,7 +78,7 @@ public class FragmentPreparing extends FragmentBase {
         view = inflater.inflate(R.layout.fragment_preparing, container, false);
 
         rv_preparingOrder = view.findViewById(R.id.rv_preparingOrder);
-        progressBar = (ProgressBar) view.findViewById(R.id.spin_kit);
+        progressBar = view.findViewById(R.id.spin_kit);
         progressBar.setVisibility(View.GONE);
 
 

@@ -80,7 +80,7 @@ public class FragmentReadyToPickUp extends FragmentBase {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_picked_up, container, false);
-        rv_preparingOrder = (RecyclerView) view.findViewById(R.id.rv_pickedUp);
+        rv_preparingOrder = view.findViewById(R.id.rv_pickedUp);
         progressBar = view.findViewById(R.id.spin_kit);
         progressBar.setVisibility(View.GONE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
