@@ -200,7 +200,7 @@ public class FragmentCompeleted extends FragmentBase {
      * rows stay on screen until the response arrives, and after a failure.
      */
     public void refreshItems(){
-        currentPage=1;
+        currentPage=PAGE_START;
         isLastPage=false;
         isLoading=false;
         Log.e("FragmentCurrentOrder","called");

@@ -190,7 +190,7 @@ public class FragmentCurrentOrder extends FragmentBase {
      * succeeds, so on failure the previous rows remain.
      */
     public void refreshItems(){
-        currentPage=1;
+        currentPage=PAGE_START;
         isLastPage =false;
         isLoading=false;
         Log.e("FragmentCurrentOrder","called");

@@ -174,7 +174,7 @@ public class FragmentDriverWaiting extends FragmentBase {
      * earlier rows stay shown.
      */
     public void refreshItems(){
-        currentPage=1;
+        currentPage=PAGE_START;
         isLastPage =false;
         isLoading=false;
         Log.e("refesh","called");

@@ -96,7 +96,7 @@ public class FragmentReadyToPickUp extends FragmentBase {
                 // A newState of 0 is RecyclerView.SCROLL_STATE_IDLE, and canScrollVertically(1)
                 // returning false means the bottom has been reached. So this only fires once
                 // scrolling has stopped at the end of the list, and no next page is on its way.
-                if (!isLoading && !recyclerView.canScrollVertically(1) && newState == 0) {
+                if (!isLoading && !recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.e("Recycler View End ", "reached to next page no : " + currentPage);
                     if (!isLastPage) {
                         isLoading = true;
@@ -178,7 +178,7 @@ public class FragmentReadyToPickUp extends FragmentBase {
      * Resets paging to page 1 and replaces the adapter's contents with the first page.
      */
     public void refreshItems() {
-        currentPage = 1;
+        currentPage = PAGE_START;
         isLastPage = false;
         isLoading = false;
         Log.e("refesh", "called= pickedup");

@@ -112,7 +112,7 @@ public class FragmentWaitingForDriver extends FragmentBase {
                 // A newState of 0 is SCROLL_STATE_IDLE, and canScrollVertically(1) returning false
                 // means no more content below. So this fires only when scrolling has stopped at
                 // the bottom, and no next page is on its way.
-                if (!isLoading && !rv.canScrollVertically(1) && newState == 0) {
+                if (!isLoading && !rv.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.e("FragmentCurrentOrder", "reached to next page no : " + currentPage);
                     if (!isLastPage) {
                         isLoading = true;
@@ -199,7 +199,7 @@ public class FragmentWaitingForDriver extends FragmentBase {
      * orders.
      */
     public void refreshItems() {
-        currentPage = 1;
+        currentPage = PAGE_START;
         isLastPage = false;
         isLoading = false;
         Log.e("FragmentCurrentOrder", "called");
