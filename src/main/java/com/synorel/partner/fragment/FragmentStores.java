@@ -40,7 +40,7 @@ public class FragmentStores extends FragmentBase {
     View view;
     private ProgressBar progressBar;
     private RecyclerView rv_stores;
-    private FeaturedStoreAdapter featuredStoreAdapter2;
+    private FeaturedStoreAdapter featuredStoreAdapter;
     private StoresAdapter storesAdapter;
     private PreferenceManager preferenceManager;
     private StoreService storeService;
@@ -139,12 +139,12 @@ public class FragmentStores extends FragmentBase {
      * adapter.
      */
     public void setAdapter(List<Store> response) {
-        featuredStoreAdapter2 = new FeaturedStoreAdapter(response, context, activity);
+        featuredStoreAdapter = new FeaturedStoreAdapter(response, context, activity);
 
         LinearLayoutManager verticalLinearLayoutManager = new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false);
         rv_stores.setLayoutManager(verticalLinearLayoutManager);
-        rv_stores.setAdapter(featuredStoreAdapter2);
+        rv_stores.setAdapter(featuredStoreAdapter);
         // false lets the RecyclerView resize as the adapter's content changes.
         rv_stores.setHasFixedSize(false);
 
