@@ -61,8 +61,8 @@ public class FragmentGrocCategory extends FragmentBase {
 
         // The value stored under PREF_STORE_ID is passed as the first argument of the category
         // request.
-        String token = preferenceManager.getString(Constants.PREF_STORE_ID);
-        storeService.getProductCategory(token, new OnNetworkResponseListener<List<ProductCategory>, String>() {
+        String storeId = preferenceManager.getString(Constants.PREF_STORE_ID);
+        storeService.getProductCategory(storeId, new OnNetworkResponseListener<List<ProductCategory>, String>() {
             @Override
             public void onSuccessResponse(List<ProductCategory> productCategorys) {
                 // An empty list leaves the RecyclerView without an adapter, and the error
