@@ -23,7 +23,7 @@ public class FilterActivity extends BaseActivity {
         MainUtilities.keepSceenOn(this);
         super.onCreate(savedInstanceState);
 
-        FrameLayout content = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout content = findViewById(R.id.content_frame);
         getLayoutInflater().inflate(R.layout.activity_filter, content);
         initUi();
         String sectorCode = preferenceManager.getString(Constants.KEY_SECTOR_CODE);

@@ -443,10 +443,10 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
     }
 
     public void initSyncTab() {
-        rv_products = (RecyclerView) findViewById(R.id.rv_products);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        appbar = (AppBarLayout) findViewById(R.id.appbar);
-        ll_tab = (LinearLayout) findViewById(R.id.ll_tab);
+        rv_products = findViewById(R.id.rv_products);
+        tabLayout = findViewById(R.id.tabs);
+        appbar = findViewById(R.id.appbar);
+        ll_tab = findViewById(R.id.ll_tab);
         stringsList = new ArrayList<>();
         headers = new ArrayList<>();
         contentItems = new ArrayList<>();

@@ -146,11 +146,11 @@ public class LoginActivity extends BaseMapActivity {
     }
 
     public void initUi() {
-        txt_password = (EditText) findViewById(R.id.txt_password);
-        txt_userName = (EditText) findViewById(R.id.txt_number);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
-        lbl_forgotPassword = (TextView) findViewById(R.id.lbl_forgotPassword);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        txt_password = findViewById(R.id.txt_password);
+        txt_userName = findViewById(R.id.txt_number);
+        ccp = findViewById(R.id.ccp);
+        lbl_forgotPassword = findViewById(R.id.lbl_forgotPassword);
+        btn_login = findViewById(R.id.btn_login);
     }
 
     @Override

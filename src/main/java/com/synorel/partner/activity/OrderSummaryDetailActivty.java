@@ -63,58 +63,58 @@ public class OrderSummaryDetailActivty extends BaseActivity {
        
         // The layout is inflated into the base activity's content_frame, not set with
         // setContentView, so the inherited header_top and lbl_header stay on screen.
-        FrameLayout contentFrameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout contentFrameLayout = findViewById(R.id.content_frame);
         getLayoutInflater().inflate(R.layout.activity_order_detail_activty, contentFrameLayout);
         header_top.setVisibility(View.VISIBLE);
         boolean isEng=ExtenstionMethods.isEnglishIsUserLanguage(this);
         Log.e("Def Language is Eng = ","" +isEng);
         lbl_header.setVisibility(View.GONE);
-        lbl_grossTotal_amount = (TextView) findViewById(R.id.lbl_grossTotal_amount);
-        linear_notes_available_container=(LinearLayout)findViewById(R.id.linear_notes_available_container);
-        ll_orderSpecialNote=(LinearLayout)findViewById(R.id.ll_orderSpecialNote);
-        lbl_deliveryFeeN = (TextView) findViewById(R.id.lbl_deliveryFeeN);
-        lbl_payment = (TextView) findViewById(R.id.lbl_payment);
-        lbl_tax_amount = (TextView) findViewById(R.id.lbl_tax_amount);
-        lbl_total = (TextView) findViewById(R.id.lbl_total);
-        ll_grossTotal = (LinearLayout) findViewById(R.id.ll_grossTotal);
-        ll_discount = (LinearLayout) findViewById(R.id.ll_discount);
-        ll_municipaltyTax = (LinearLayout) findViewById(R.id.ll_municipaltyTax);
-        ll_tourismTax = (LinearLayout) findViewById(R.id.ll_tourismTax);
-        ll_vat = (LinearLayout) findViewById(R.id.ll_vat);
-        ll_deliveryFee=(LinearLayout)findViewById(R.id.ll_deliveryFee);
-        lbl_orderSpecialNote = (TextView) findViewById(R.id.lbl_orderSpecialNote);
-        ll_tot=(LinearLayout)findViewById(R.id.ll_tot);
-        lbl_zone=(TextView) findViewById(R.id.lbl_zone);
-        btn_print=(Button)findViewById(R.id.btn_print);
-        lbl_municipaltyTaxAmount=(TextView) findViewById(R.id.lbl_municipaltyTaxAmount);
-        lbl_tourismTaxAmount=(TextView) findViewById(R.id.lbl_tourismTaxAmount);
-        lbl_vatAmount=(TextView) findViewById(R.id.lbl_vatAmount);
-        lbl_discountValue = (TextView) findViewById(R.id.lbl_discountValue);
-        lbl_orderId = (TextView) findViewById(R.id.lbl_orderId);
-        rv_products = (RecyclerView) findViewById(R.id.rv_products);
+        lbl_grossTotal_amount = findViewById(R.id.lbl_grossTotal_amount);
+        linear_notes_available_container=findViewById(R.id.linear_notes_available_container);
+        ll_orderSpecialNote=findViewById(R.id.ll_orderSpecialNote);
+        lbl_deliveryFeeN = findViewById(R.id.lbl_deliveryFeeN);
+        lbl_payment = findViewById(R.id.lbl_payment);
+        lbl_tax_amount = findViewById(R.id.lbl_tax_amount);
+        lbl_total = findViewById(R.id.lbl_total);
+        ll_grossTotal = findViewById(R.id.ll_grossTotal);
+        ll_discount = findViewById(R.id.ll_discount);
+        ll_municipaltyTax = findViewById(R.id.ll_municipaltyTax);
+        ll_tourismTax = findViewById(R.id.ll_tourismTax);
+        ll_vat = findViewById(R.id.ll_vat);
+        ll_deliveryFee=findViewById(R.id.ll_deliveryFee);
+        lbl_orderSpecialNote = findViewById(R.id.lbl_orderSpecialNote);
+        ll_tot=findViewById(R.id.ll_tot);
+        lbl_zone=findViewById(R.id.lbl_zone);
+        btn_print=findViewById(R.id.btn_print);
+        lbl_municipaltyTaxAmount=findViewById(R.id.lbl_municipaltyTaxAmount);
+        lbl_tourismTaxAmount=findViewById(R.id.lbl_tourismTaxAmount);
+        lbl_vatAmount=findViewById(R.id.lbl_vatAmount);
+        lbl_discountValue = findViewById(R.id.lbl_discountValue);
+        lbl_orderId = findViewById(R.id.lbl_orderId);
+        rv_products = findViewById(R.id.rv_products);
 
         //bottom Actions
-        ll_bottom_action_container=(LinearLayout) findViewById(R.id.ll_bottom_action_container);
-        btn_ready=(Button)findViewById(R.id.btn_ready);
-        btn_cancel=(Button)findViewById(R.id.btn_cancel);
+        ll_bottom_action_container=findViewById(R.id.ll_bottom_action_container);
+        btn_ready=findViewById(R.id.btn_ready);
+        btn_cancel=findViewById(R.id.btn_cancel);
 
-        lbl_customerName = (TextView) findViewById(R.id.lbl_customerName);
-        lbl_area = (TextView) findViewById(R.id.lbl_area);
-        lbl_wayNumber = (TextView) findViewById(R.id.lbl_wayNo);
-        lbl_buildingNo = (TextView) findViewById(R.id.lbl_buildingNo);
-        lbl_floorNo = (TextView) findViewById(R.id.lbl_floorNo);
-        lbl_landmark = (TextView) findViewById(R.id.lbl_landmark);
-        lbl_phoneNo = (TextView) findViewById(R.id.lbl_phoneNo);
+        lbl_customerName = findViewById(R.id.lbl_customerName);
+        lbl_area = findViewById(R.id.lbl_area);
+        lbl_wayNumber = findViewById(R.id.lbl_wayNo);
+        lbl_buildingNo = findViewById(R.id.lbl_buildingNo);
+        lbl_floorNo = findViewById(R.id.lbl_floorNo);
+        lbl_landmark = findViewById(R.id.lbl_landmark);
+        lbl_phoneNo = findViewById(R.id.lbl_phoneNo);
 
 
-        areaContainer = (LinearLayout) findViewById(R.id.areaContainer);
-        wayNumberContainer = (LinearLayout) findViewById(R.id.wayNoContainer);
-        buildingNoContainer = (LinearLayout) findViewById(R.id.buildingNoContainer);
-        floorNoContainer = (LinearLayout) findViewById(R.id.floorNoContainer);
-        landmarkContainer = (LinearLayout) findViewById(R.id.landMarkContainer);
-        phoneNoContainer = (LinearLayout) findViewById(R.id.phoneNoContainer);
-        customerNameContainer = (LinearLayout) findViewById(R.id.customerNameContainer);
-        zoneContainer=(LinearLayout)findViewById(R.id.zoneContainer);
+        areaContainer = findViewById(R.id.areaContainer);
+        wayNumberContainer = findViewById(R.id.wayNoContainer);
+        buildingNoContainer = findViewById(R.id.buildingNoContainer);
+        floorNoContainer = findViewById(R.id.floorNoContainer);
+        landmarkContainer = findViewById(R.id.landMarkContainer);
+        phoneNoContainer = findViewById(R.id.phoneNoContainer);
+        customerNameContainer = findViewById(R.id.customerNameContainer);
+        zoneContainer=findViewById(R.id.zoneContainer);
 
         mainUtilities = new MainUtilities(getApplicationContext(), this);
 

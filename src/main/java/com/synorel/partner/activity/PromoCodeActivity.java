@@ -29,7 +29,7 @@ public class PromoCodeActivity extends BaseActivity {
         MainUtilities.keepSceenOn(this);
         super.onCreate(savedInstanceState);
 
-        FrameLayout contentFrameLayout = (FrameLayout)findViewById(R.id.content_frame);
+        FrameLayout contentFrameLayout = findViewById(R.id.content_frame);
         getLayoutInflater().inflate(R.layout.activity_promo_code, contentFrameLayout);
         initUi();
         img_close.setOnClickListener(new View.OnClickListener() {
@@ -79,10 +79,10 @@ public class PromoCodeActivity extends BaseActivity {
      * because the listeners use these fields.
      */
     public void initUi() {
-        txt_promo = (EditText) findViewById(R.id.txt_promo);
-        btn_apply = (Button) findViewById(R.id.btn_apply);
-        img_close = (ImageView) findViewById(R.id.img_close);
-        lbl_error = (TextView) findViewById(R.id.lbl_error);
+        txt_promo = findViewById(R.id.txt_promo);
+        btn_apply = findViewById(R.id.btn_apply);
+        img_close = findViewById(R.id.img_close);
+        lbl_error = findViewById(R.id.lbl_error);
         header_top.setVisibility(View.VISIBLE);
         lbl_header.setText(ExtenstionMethods.getStringR(getApplicationContext(),R.string.add_promotions));
 

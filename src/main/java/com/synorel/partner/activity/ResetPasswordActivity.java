@@ -31,9 +31,9 @@ public class ResetPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_reset_password);
         // The dialogs in the network callbacks use activity.
         activity=this;
-        btn = (Button) findViewById(R.id.btn);
-        txt_number = (TextView) findViewById(R.id.txt_number);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        btn = findViewById(R.id.btn);
+        txt_number = findViewById(R.id.txt_number);
+        ccp = findViewById(R.id.ccp);
 
         btn.setOnClickListener(new View.OnClickListener() {
             @Override

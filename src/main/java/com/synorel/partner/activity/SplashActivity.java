@@ -73,7 +73,7 @@ public class SplashActivity extends BaseMapActivity {
 
         permissionManager = new PermissionManager(this, this);
 
-        TextView lbl_loading = (TextView) findViewById(R.id.lbl_loading);
+        TextView lbl_loading = findViewById(R.id.lbl_loading);
 
         lbl_loading.setTypeface(fontStyles.montserrat_reg);
 

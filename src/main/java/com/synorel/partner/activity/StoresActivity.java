@@ -112,11 +112,11 @@ public class StoresActivity extends BaseActivity {
         // action.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter(Constants.KEY_TITLE_MAIN));
 
-        FrameLayout llBody = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout llBody = findViewById(R.id.content_frame);
         // activity_home must be inflated into content_frame before lbl_userName and the other
         // views below can be found.
         getLayoutInflater().inflate(R.layout.activity_home, llBody);
-        lbl_userName = (TextView) findViewById(R.id.lbl_userName);
+        lbl_userName = findViewById(R.id.lbl_userName);
 
         String userName = preferenceManager.getString(Constants.KEY_USERNAME);
         if (ExtenstionMethods.isNotEmptyString(userName)) {
@@ -139,9 +139,9 @@ public class StoresActivity extends BaseActivity {
         storeService = new StoreService(getApplicationContext(), StoresActivity.this);
 
         header_top.setVisibility(View.GONE);
-        img_close = (ImageView) findViewById(R.id.img_close);
+        img_close = findViewById(R.id.img_close);
 
-        bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bnb_drawable);
+        bottomNavigationBar = findViewById(R.id.bnb_drawable);
         FragmentTransaction fragTransaction = getSupportFragmentManager()
                 .beginTransaction();
         // The stores fragment is the initial content, matching position 0 selected in
