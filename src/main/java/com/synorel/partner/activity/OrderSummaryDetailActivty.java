@@ -140,17 +140,17 @@ public class OrderSummaryDetailActivty extends BaseActivity {
         Gson gson = new Gson();
         // Gson returns null for a null or empty string. In that case none of the order fields
         // below are filled.
-        final ItemSummary finalItemSummary1 = gson.fromJson(itemSummaryJson, ItemSummary.class);
-        if (finalItemSummary1 != null) {
+        final ItemSummary itemSummary = gson.fromJson(itemSummaryJson, ItemSummary.class);
+        if (itemSummary != null) {
             // storeId and orderId are kept in fields because the ready and cancel handlers use
             // them. getStoreSummary() must be non-null here.
-            storeId = finalItemSummary1.getStoreSummary().getId();
-            orderId = finalItemSummary1.getId();
+            storeId = itemSummary.getStoreSummary().getId();
+            orderId = itemSummary.getId();
 
             // Amount rows follow one rule: a positive value is formatted and shown, while zero or
             // a negative value hides the row and leaves "00.000" as placeholder text.
-            if (finalItemSummary1.getDeliveryFee() > 0) {
-                lbl_deliveryFeeN.setText(ExtenstionMethods.getDecimalFormat(finalItemSummary1.getDeliveryFee()));
+            if (itemSummary.getDeliveryFee() > 0) {
+                lbl_deliveryFeeN.setText(ExtenstionMethods.getDecimalFormat(itemSummary.getDeliveryFee()));
             } else {
                 lbl_deliveryFeeN.setText("00.000");
                 ll_deliveryFee.setVisibility(View.GONE);
@@ -160,12 +160,12 @@ public class OrderSummaryDetailActivty extends BaseActivity {
             // The name is the first name, then a space and the last name when present. With only a
             // last name, the text starts with a space.
             String newCust = "";
-            if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getCustomerFirstName())){
-                newCust=finalItemSummary1.getCustomerFirstName();
+            if(ExtenstionMethods.isNotEmptyString(itemSummary.getCustomerFirstName())){
+                newCust=itemSummary.getCustomerFirstName();
             }
 
-            if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getCustomerLastName())){
-                newCust=newCust+" "+finalItemSummary1.getCustomerLastName();
+            if(ExtenstionMethods.isNotEmptyString(itemSummary.getCustomerLastName())){
+                newCust=newCust+" "+itemSummary.getCustomerLastName();
             }
 
             if(ExtenstionMethods.isNotEmptyString(newCust)){
@@ -177,7 +177,7 @@ public class OrderSummaryDetailActivty extends BaseActivity {
 
            // Marketplace orders are finished with "Complete" and send COMPLETE after a warning
            // dialog. All other orders send READY straight away.
-           if(finalItemSummary1.isMarketPlace()){
+           if(itemSummary.isMarketPlace()){
                btn_ready.setText("Complete");
            }else{
                btn_ready.setText("Ready");
@@ -185,16 +185,16 @@ public class OrderSummaryDetailActivty extends BaseActivity {
 
             // getShipping() and getAddress() are dereferenced without checks, so the JSON must
             // carry both. Each address field hides its own row when empty.
-            if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getShipping().getAddress().getArea())){
-                lbl_area.setText(finalItemSummary1.getShipping().getAddress().getArea());
+            if(ExtenstionMethods.isNotEmptyString(itemSummary.getShipping().getAddress().getArea())){
+                lbl_area.setText(itemSummary.getShipping().getAddress().getArea());
                 areaContainer.setVisibility(View.VISIBLE);
             }else{
                 areaContainer.setVisibility(View.GONE);
             }
             // A null zone object and an empty zone name both hide the zone row.
-            if (finalItemSummary1.getShipping().getAddress().getZone() != null) {
-               if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getShipping().getAddress().getZone().getName())) {
-                   lbl_zone.setText(finalItemSummary1.getShipping().getAddress().getZone().getName());
+            if (itemSummary.getShipping().getAddress().getZone() != null) {
+               if(ExtenstionMethods.isNotEmptyString(itemSummary.getShipping().getAddress().getZone().getName())) {
+                   lbl_zone.setText(itemSummary.getShipping().getAddress().getZone().getName());
                    zoneContainer.setVisibility(View.VISIBLE);
                }else{
                  zoneContainer.setVisibility(View.GONE);
@@ -203,41 +203,41 @@ public class OrderSummaryDetailActivty extends BaseActivity {
                 zoneContainer.setVisibility(View.GONE);
             }
 
-            if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getShipping().getAddress().getStreetNo())){
-                lbl_wayNumber.setText(finalItemSummary1.getShipping().getAddress().getStreetNo());
+            if(ExtenstionMethods.isNotEmptyString(itemSummary.getShipping().getAddress().getStreetNo())){
+                lbl_wayNumber.setText(itemSummary.getShipping().getAddress().getStreetNo());
                 wayNumberContainer.setVisibility(View.VISIBLE);
             }else{
                 wayNumberContainer.setVisibility(View.GONE);
             }
-            if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getShipping().getAddress().getBuildingName())){
-                lbl_buildingNo.setText(finalItemSummary1.getShipping().getAddress().getBuildingName());
+            if(ExtenstionMethods.isNotEmptyString(itemSummary.getShipping().getAddress().getBuildingName())){
+                lbl_buildingNo.setText(itemSummary.getShipping().getAddress().getBuildingName());
                 buildingNoContainer.setVisibility(View.VISIBLE);
             }else{
                 buildingNoContainer.setVisibility(View.GONE);
             }
-            if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getShipping().getAddress().getAptNumber())){
-                lbl_floorNo.setText(finalItemSummary1.getShipping().getAddress().getAptNumber());
+            if(ExtenstionMethods.isNotEmptyString(itemSummary.getShipping().getAddress().getAptNumber())){
+                lbl_floorNo.setText(itemSummary.getShipping().getAddress().getAptNumber());
                 floorNoContainer.setVisibility(View.VISIBLE);
             }else{
                 floorNoContainer.setVisibility(View.GONE);
             }
 
-            if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getShipping().getAddress().getLandMark())){
-                lbl_landmark.setText(finalItemSummary1.getShipping().getAddress().getLandMark());
+            if(ExtenstionMethods.isNotEmptyString(itemSummary.getShipping().getAddress().getLandMark())){
+                lbl_landmark.setText(itemSummary.getShipping().getAddress().getLandMark());
                 landmarkContainer.setVisibility(View.VISIBLE);
             }else{
                 landmarkContainer.setVisibility(View.GONE);
             }
 
-            if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getShipping().getAddress().getLandMark())){
-                lbl_landmark.setText(finalItemSummary1.getShipping().getAddress().getLandMark());
+            if(ExtenstionMethods.isNotEmptyString(itemSummary.getShipping().getAddress().getLandMark())){
+                lbl_landmark.setText(itemSummary.getShipping().getAddress().getLandMark());
                 landmarkContainer.setVisibility(View.VISIBLE);
             }else{
                 landmarkContainer.setVisibility(View.GONE);
             }
 
-            if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getCustomerPhoneNumber())){
-                lbl_phoneNo.setText(finalItemSummary1.getCustomerPhoneNumber());
+            if(ExtenstionMethods.isNotEmptyString(itemSummary.getCustomerPhoneNumber())){
+                lbl_phoneNo.setText(itemSummary.getCustomerPhoneNumber());
                 phoneNoContainer.setVisibility(View.VISIBLE);
             }else{
                 phoneNoContainer.setVisibility(View.GONE);
@@ -247,45 +247,45 @@ public class OrderSummaryDetailActivty extends BaseActivity {
 
             // The note is trimmed before the check, so a note of only spaces hides the notes
             // section. The note must not be null. The untrimmed text is what gets displayed.
-            if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getNote().trim())){
+            if(ExtenstionMethods.isNotEmptyString(itemSummary.getNote().trim())){
                 linear_notes_available_container.setVisibility(View.VISIBLE);
                 ll_orderSpecialNote.setVisibility(View.VISIBLE);
-                lbl_orderSpecialNote.setText(finalItemSummary1.getNote());
+                lbl_orderSpecialNote.setText(itemSummary.getNote());
             }else{
                 linear_notes_available_container.setVisibility(View.GONE);
                 ll_orderSpecialNote.setVisibility(View.GONE);
             }
              // When empty, only the payment label is hidden, not a surrounding row.
-             if(ExtenstionMethods.isNotEmptyString(finalItemSummary1.getPaymentMethod())){
-                 lbl_payment.setText(finalItemSummary1.getPaymentMethod());}
+             if(ExtenstionMethods.isNotEmptyString(itemSummary.getPaymentMethod())){
+                 lbl_payment.setText(itemSummary.getPaymentMethod());}
                  else {lbl_payment.setVisibility(View.GONE);
              }
 
 
-            if (finalItemSummary1.getGrossTotal() > 0) {
-                lbl_grossTotal_amount.setText(ExtenstionMethods.getDecimalFormat(finalItemSummary1.getGrossTotal()));
+            if (itemSummary.getGrossTotal() > 0) {
+                lbl_grossTotal_amount.setText(ExtenstionMethods.getDecimalFormat(itemSummary.getGrossTotal()));
             } else {
                 lbl_grossTotal_amount.setText("00.000");
                 ll_grossTotal.setVisibility(View.GONE);
             }
 
-            if (finalItemSummary1.getTotal() > 0) {
-                lbl_total.setText(ExtenstionMethods.getDecimalFormat(finalItemSummary1.getTotal()));
+            if (itemSummary.getTotal() > 0) {
+                lbl_total.setText(ExtenstionMethods.getDecimalFormat(itemSummary.getTotal()));
             } else {
                 lbl_total.setText("00.000");
                 ll_tot.setVisibility(View.GONE);
             }
 
             // Unlike the other amounts, a zero tax hides only the label itself, not a row.
-            if (finalItemSummary1.getTax() > 0) {
-                lbl_tax_amount.setText(ExtenstionMethods.getDecimalFormat(finalItemSummary1.getTax()));
+            if (itemSummary.getTax() > 0) {
+                lbl_tax_amount.setText(ExtenstionMethods.getDecimalFormat(itemSummary.getTax()));
             } else {
                 lbl_tax_amount.setText("00.000");
                 lbl_tax_amount.setVisibility(View.GONE);
             }
 
-            if (finalItemSummary1.getDiscount() > 0) {
-                lbl_discountValue.setText(ExtenstionMethods.getDecimalFormat(finalItemSummary1.getDiscount()));
+            if (itemSummary.getDiscount() > 0) {
+                lbl_discountValue.setText(ExtenstionMethods.getDecimalFormat(itemSummary.getDiscount()));
             } else {
                 lbl_discountValue.setText("00.000");
                 ll_discount.setVisibility(View.GONE);
@@ -293,28 +293,28 @@ public class OrderSummaryDetailActivty extends BaseActivity {
 
 
             // Municipality, tourism and VAT rows are hidden without setting placeholder text.
-            if (finalItemSummary1.getMunicipalityTax() > 0) {
-                lbl_municipaltyTaxAmount.setText(ExtenstionMethods.getDecimalFormat(finalItemSummary1.getMunicipalityTax()));
+            if (itemSummary.getMunicipalityTax() > 0) {
+                lbl_municipaltyTaxAmount.setText(ExtenstionMethods.getDecimalFormat(itemSummary.getMunicipalityTax()));
             } else {
                ll_municipaltyTax.setVisibility(View.GONE);
             }
 
-            if (finalItemSummary1.getTourismTax() > 0) {
-                lbl_tourismTaxAmount.setText(ExtenstionMethods.getDecimalFormat(finalItemSummary1.getTourismTax()));
+            if (itemSummary.getTourismTax() > 0) {
+                lbl_tourismTaxAmount.setText(ExtenstionMethods.getDecimalFormat(itemSummary.getTourismTax()));
             } else {
                ll_tourismTax.setVisibility(View.GONE);
             }
 
-            if (finalItemSummary1.getVat() > 0) {
-                lbl_vatAmount.setText(ExtenstionMethods.getDecimalFormat(finalItemSummary1.getVat()));
+            if (itemSummary.getVat() > 0) {
+                lbl_vatAmount.setText(ExtenstionMethods.getDecimalFormat(itemSummary.getVat()));
             } else {
                ll_vat.setVisibility(View.GONE);
             }
 
             // getItems() must be non-null. With an empty list no adapter is attached and the
             // product list stays blank.
-            if (finalItemSummary1.getItems().size() > 0) {
-                orderProductAdapter = new OrderProductAdapter(finalItemSummary1.getItems(), getApplicationContext(),this);
+            if (itemSummary.getItems().size() > 0) {
+                orderProductAdapter = new OrderProductAdapter(itemSummary.getItems(), getApplicationContext(),this);
 
                 // An item-level note reveals the notes container even when the order note is
                 // empty. ll_orderSpecialNote stays hidden in that case.
@@ -331,8 +331,8 @@ public class OrderSummaryDetailActivty extends BaseActivity {
                 rv_products.setLayoutManager(linearLayoutManager);
                 rv_products.setAdapter(orderProductAdapter);
             }
-            if (ExtenstionMethods.isNotEmptyString(finalItemSummary1.getOrderNo())) {
-                lbl_orderId.setText(finalItemSummary1.getOrderNo());
+            if (ExtenstionMethods.isNotEmptyString(itemSummary.getOrderNo())) {
+                lbl_orderId.setText(itemSummary.getOrderNo());
             }
         }
 
@@ -351,9 +351,9 @@ public class OrderSummaryDetailActivty extends BaseActivity {
                                           // Arabic one.
                                           if(ExtenstionMethods.isEnglishIsUserLanguage(OrderSummaryDetailActivty.this))
                                           {
-                                              SunmiPrintHelper.getInstance().printReciept(OrderSummaryDetailActivty.this, finalItemSummary1);
+                                              SunmiPrintHelper.getInstance().printReciept(OrderSummaryDetailActivty.this, itemSummary);
                                           }else{
-                                              SunmiPrintHelper.getInstance().printArabReciept(OrderSummaryDetailActivty.this, finalItemSummary1);
+                                              SunmiPrintHelper.getInstance().printArabReciept(OrderSummaryDetailActivty.this, itemSummary);
                                           }
 
                                         }
@@ -361,11 +361,11 @@ public class OrderSummaryDetailActivty extends BaseActivity {
 
         // The target status is fixed once here from the marketplace flag, matching the button text
         // chosen above.
-        String finalOrderStatus = finalItemSummary1 != null && finalItemSummary1.isMarketPlace()?"COMPLETE":"READY";
+        String finalOrderStatus = itemSummary != null && itemSummary.isMarketPlace()?"COMPLETE":"READY";
         btn_ready.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(finalItemSummary1.isMarketPlace()){
+                if(itemSummary.isMarketPlace()){
                  // For marketplace orders, the update is sent only from the dialog's button
                  // callback.
                  dialogManager.showError(OrderSummaryDetailActivty.this, getString(R.string.warning), getString(R.string.warningMessage), new DialogInterface.OnClickListener() {
