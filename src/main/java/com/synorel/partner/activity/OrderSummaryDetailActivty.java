@@ -118,7 +118,6 @@ public class OrderSummaryDetailActivty extends BaseActivity {
 
         mainUtilities = new MainUtilities(getApplicationContext(), this);
 
-        new ItemSummary();
         String itemSummaryJson = mainUtilities.GetExtraFromBundle("List");
         String status = mainUtilities.GetExtraFromBundle("Status");
         // Any status except PENDING shows print, and PREPARING or READY also shows the
