@@ -216,12 +216,12 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
             public void onSuccessResponse(final Menu response) {
                 progressDialog.hideProgress();
                 if (response != null) {
-                    // initializeUI assigns spinner, which the listener below needs. getList2 then
+                    // initializeUI assigns spinner, which the listener below needs. buildList then
                     // replaces arrayList, so setAdapterItem must run after it to wrap the new
                     // list.
                     initializeUI(response);
                     menu = response;
-                    getList2(response);
+                    buildList(response);
                     // The spinner also reports its initial selection, so the list and adapter are
                     // rebuilt again once after load. Every selection rebuilds from the same
                     // response.
@@ -230,7 +230,7 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
                         public void onItemSelected(AdapterView<?> spin, View view, int position, long id) {
                             isDataAvailable = true;
                             StringWithTag str = (StringWithTag) spin.getItemAtPosition(position);
-                                    getList2(response);
+                                    buildList(response);
                                        setAdapterItem();
                         }
 
@@ -260,7 +260,7 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
                 // loaded.
                 if (isDataAvailable) {
                     int tabIndex = tab.getPosition();
-                    // Tabs and headers are appended together in getList2, so the tab position
+                    // Tabs and headers are appended together in buildList, so the tab position
                     // indexes the matching header.
                     String title = headers.get(tabIndex).getHeader();
                     // A selection made by the scroll listener arrives with isUserScrolling set.
@@ -364,7 +364,7 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
     }
 
     public void setAdapterItem() {
-        // A new adapter is built each time because getList2 assigns a new arrayList instance that
+        // A new adapter is built each time because buildList assigns a new arrayList instance that
         // an older adapter would not see.
         adapter = new ProductListingAdapter(arrayList, getApplicationContext() ,this);
         rv_products.setLayoutManager(linearLayoutManager);
@@ -465,7 +465,7 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
      * Categories are matched by name, so an item in two categories appears under both, and
      * categories with no items get no header or tab.
      */
-    private ArrayList<ListItem> getList2(Menu menues) {
+    private ArrayList<ListItem> buildList(Menu menues) {
         arrayList = new ArrayList<>();
         allList = new ArrayList<>();
         // Tabs are cleared on every call. A null menu still resets both lists and leaves no tabs.
