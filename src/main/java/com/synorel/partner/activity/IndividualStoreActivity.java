@@ -300,12 +300,12 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
                 isUserScrolling = true;
                 // Returns -1 when no row is visible.
                 int currentIndex = getCurrentItem();
-                String currentCocktailCategory = adapter.getCurrentPositionName(recyclerView, currentIndex);
+                String currentCategory = adapter.getCurrentPositionName(recyclerView, currentIndex);
                 if (isUserScrolling) {
                     /*Select the tab of the category currently at the top of the list*/
-                    if (currentCocktailCategory != null && !currentCocktailCategory.equalsIgnoreCase("")
-                            && stringsList.contains(currentCocktailCategory)) {
-                        int positon = stringsList.indexOf(currentCocktailCategory);
+                    if (currentCategory != null && !currentCategory.equalsIgnoreCase("")
+                            && stringsList.contains(currentCategory)) {
+                        int positon = stringsList.indexOf(currentCategory);
                         TabLayout.Tab tab = tabLayout.getTabAt(positon);
                         if (tab != null)
                             tab.select();
@@ -488,18 +488,18 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
                             headers.add(new Header(menues.getMenuCategories().get(i).getName()));
                             tabLayout.addTab(tabLayout.newTab().setText(menues.getMenuCategories().get(i).getName()));
                         }
-                        ContentItem artistDataItem = new ContentItem();
-                        artistDataItem.setHeader(menues.getMenuCategories().get(i).getName());
-                        artistDataItem.setName(menues.getItems().get(j).getName());
-                        artistDataItem.setImage(menues.getItems().get(j).getImageUrl());
-                        artistDataItem.setRating(menues.getItems().get(j).getRating());
-                        artistDataItem.setId(menues.getItems().get(j).getId());
-                        artistDataItem.setInStock(menues.getItems().get(j).getInStock());
-                        artistDataItem.setFeatured(menues.getItems().get(j).getFeatured());
+                        ContentItem contentItem = new ContentItem();
+                        contentItem.setHeader(menues.getMenuCategories().get(i).getName());
+                        contentItem.setName(menues.getItems().get(j).getName());
+                        contentItem.setImage(menues.getItems().get(j).getImageUrl());
+                        contentItem.setRating(menues.getItems().get(j).getRating());
+                        contentItem.setId(menues.getItems().get(j).getId());
+                        contentItem.setInStock(menues.getItems().get(j).getInStock());
+                        contentItem.setFeatured(menues.getItems().get(j).getFeatured());
                         // allList holds only content rows and is the source for search and for
                         // restoring the unfiltered list.
-                        allList.add(artistDataItem);
-                        arrayList.add(artistDataItem);
+                        allList.add(contentItem);
+                        arrayList.add(contentItem);
                     }
 
                 }
