@@ -153,8 +153,7 @@ public class IndividualProductActivity extends BaseActivity {
             storeService.getProductDetails(preferenceManager.getString(Constants.PREF_STORE_ID), id,
                     new OnNetworkResponseListener<IndividualProduct, String>() {
                         @Override
-                        public void onSuccessResponse(IndividualProduct individualProduct) {
-                            IndividualProduct response = individualProduct;
+                        public void onSuccessResponse(IndividualProduct response) {
                             if (response != null) {
                                 isPageLoaded = true;
 
@@ -227,9 +226,8 @@ public class IndividualProductActivity extends BaseActivity {
 
             storeService.getGrocDetails(preferenceManager.getString(Constants.PREF_STORE_ID), id, new OnNetworkResponseListener<IndividualProduct, String>() {
                 @Override
-                public void onSuccessResponse(IndividualProduct individualProduct) {
+                public void onSuccessResponse(IndividualProduct response) {
 
-                    IndividualProduct response = individualProduct;
                     if (response != null) {
                         spin_kit.setVisibility(View.GONE);
                         isPageLoaded = true;
