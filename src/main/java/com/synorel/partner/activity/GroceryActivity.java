@@ -365,11 +365,11 @@ public class GroceryActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void updateProductWithStockStatus(boolean b) {
+    private void updateProductWithStockStatus(boolean inStock) {
 
         // This relies on the remembered position still indexing the same product as when its
         // detail opened.
-        groceryAdapter.getItem(positionOfDetailViewItem).setInStock(b);
+        groceryAdapter.getItem(positionOfDetailViewItem).setInStock(inStock);
         groceryAdapter.notifyItemChanged(positionOfDetailViewItem);
 
     }

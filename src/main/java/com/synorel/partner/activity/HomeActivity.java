@@ -42,8 +42,8 @@ public class HomeActivity extends BaseActivity {
         // and icon stay as the layout sets them.
         sw_onOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     lbl_statusType.setText(ExtenstionMethods.getStringR(getApplicationContext(), R.string.online));
                     img_status.setImageResource(R.drawable._online);
                 } else {

@@ -44,7 +44,7 @@ public class PromoCodeActivity extends BaseActivity {
 
         txt_promo.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The field's length decides: any text shows both controls, an empty field hides
                 // them.
                 if(charSequence.length()>0){
