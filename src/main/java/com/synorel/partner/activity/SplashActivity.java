@@ -281,7 +281,7 @@ public class SplashActivity extends BaseMapActivity {
 
         // If the first permission is granted, the checks re-run. If denied, a dialog offers Ok
         // (retry) or Exit (finish).
-        if (requestCode == 1000) {
+        if (requestCode == Constants.LOCATION_REQUEST) {
 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPermissions();
