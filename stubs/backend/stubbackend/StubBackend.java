@@ -1,7 +1,7 @@
 /*
  * Stand-in for the partner backend (ApiUtils.BASE_URL), which can't be had here. A small HTTP server
- * on 127.0.0.1 that serves every endpoint the app calls (paths, parameters and JSON keys as in the
- * shared api-spec), keeping real state in memory, loaded from stubs/backend/seed.json (or the file
+ * on 127.0.0.1 that serves every endpoint the app calls (paths, parameters and JSON keys as the
+ * app uses them), keeping real state in memory, loaded from stubs/backend/seed.json (or the file
  * named by the system property stub.seed). It also answers the app's connectivity check at
  * /generate_204. start() points the system properties partner.api.url and partner.connectivity.url
  * at it. Rules it keeps:
