@@ -425,9 +425,9 @@ public class IndividualProductActivity extends BaseActivity {
      * Shown only after a successful stock update. Pressing OK closes the screen with the result.
      */
     private void showProductStatusChangeSuccessDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder1.setTitle(R.string.title_success)
+        builder.setTitle(R.string.title_success)
                 .setMessage(R.string.message_successfully_updated)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -436,7 +436,7 @@ public class IndividualProductActivity extends BaseActivity {
                     }
                 });
 
-        AlertDialog dialogSuccessMessage = builder1.create();
+        AlertDialog dialogSuccessMessage = builder.create();
         dialogSuccessMessage.show();
     }
 
