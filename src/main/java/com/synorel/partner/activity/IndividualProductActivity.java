@@ -153,8 +153,7 @@ public class IndividualProductActivity extends BaseActivity {
             storeService.getProductDetails(preferenceManager.getString(Constants.PREF_STORE_ID), id,
                     new OnNetworkResponseListener<IndividualProduct, String>() {
                         @Override
-                        public void onSuccessResponse(IndividualProduct individualProduct) {
-                            IndividualProduct response = individualProduct;
+                        public void onSuccessResponse(IndividualProduct response) {
                             if (response != null) {
                                 isPageLoaded = true;
 
@@ -227,9 +226,8 @@ public class IndividualProductActivity extends BaseActivity {
 
             storeService.getGrocDetails(preferenceManager.getString(Constants.PREF_STORE_ID), id, new OnNetworkResponseListener<IndividualProduct, String>() {
                 @Override
-                public void onSuccessResponse(IndividualProduct individualProduct) {
+                public void onSuccessResponse(IndividualProduct response) {
 
-                    IndividualProduct response = individualProduct;
                     if (response != null) {
                         spin_kit.setVisibility(View.GONE);
                         isPageLoaded = true;
@@ -427,9 +425,9 @@ public class IndividualProductActivity extends BaseActivity {
      * Shown only after a successful stock update. Pressing OK closes the screen with the result.
      */
     private void showProductStatusChangeSuccessDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder1.setTitle(R.string.title_success)
+        builder.setTitle(R.string.title_success)
                 .setMessage(R.string.message_successfully_updated)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -438,7 +436,7 @@ public class IndividualProductActivity extends BaseActivity {
                     }
                 });
 
-        AlertDialog dialogSuccessMessage = builder1.create();
+        AlertDialog dialogSuccessMessage = builder.create();
         dialogSuccessMessage.show();
     }
 

@@ -216,12 +216,12 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
             public void onSuccessResponse(final Menu response) {
                 progressDialog.hideProgress();
                 if (response != null) {
-                    // initializeUI assigns spinner, which the listener below needs. getList2 then
+                    // initializeUI assigns spinner, which the listener below needs. buildList then
                     // replaces arrayList, so setAdapterItem must run after it to wrap the new
                     // list.
                     initializeUI(response);
                     menu = response;
-                    getList2(response);
+                    buildList(response);
                     // The spinner also reports its initial selection, so the list and adapter are
                     // rebuilt again once after load. Every selection rebuilds from the same
                     // response.
@@ -230,7 +230,7 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
                         public void onItemSelected(AdapterView<?> spin, View view, int position, long id) {
                             isDataAvailable = true;
                             StringWithTag str = (StringWithTag) spin.getItemAtPosition(position);
-                                    getList2(response);
+                                    buildList(response);
                                        setAdapterItem();
                         }
 
@@ -260,7 +260,7 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
                 // loaded.
                 if (isDataAvailable) {
                     int tabIndex = tab.getPosition();
-                    // Tabs and headers are appended together in getList2, so the tab position
+                    // Tabs and headers are appended together in buildList, so the tab position
                     // indexes the matching header.
                     String title = headers.get(tabIndex).getHeader();
                     // A selection made by the scroll listener arrives with isUserScrolling set.
@@ -300,12 +300,12 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
                 isUserScrolling = true;
                 // Returns -1 when no row is visible.
                 int currentIndex = getCurrentItem();
-                String currentCocktailCategory = adapter.getCurrentPositionName(recyclerView, currentIndex);
+                String currentCategory = adapter.getCurrentPositionName(recyclerView, currentIndex);
                 if (isUserScrolling) {
                     /*Select the tab of the category currently at the top of the list*/
-                    if (currentCocktailCategory != null && !currentCocktailCategory.equalsIgnoreCase("")
-                            && stringsList.contains(currentCocktailCategory)) {
-                        int positon = stringsList.indexOf(currentCocktailCategory);
+                    if (currentCategory != null && !currentCategory.equalsIgnoreCase("")
+                            && stringsList.contains(currentCategory)) {
+                        int positon = stringsList.indexOf(currentCategory);
                         TabLayout.Tab tab = tabLayout.getTabAt(positon);
                         if (tab != null)
                             tab.select();
@@ -364,7 +364,7 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
     }
 
     public void setAdapterItem() {
-        // A new adapter is built each time because getList2 assigns a new arrayList instance that
+        // A new adapter is built each time because buildList assigns a new arrayList instance that
         // an older adapter would not see.
         adapter = new ProductListingAdapter(arrayList, getApplicationContext() ,this);
         rv_products.setLayoutManager(linearLayoutManager);
@@ -443,10 +443,10 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
     }
 
     public void initSyncTab() {
-        rv_products = (RecyclerView) findViewById(R.id.rv_products);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        appbar = (AppBarLayout) findViewById(R.id.appbar);
-        ll_tab = (LinearLayout) findViewById(R.id.ll_tab);
+        rv_products = findViewById(R.id.rv_products);
+        tabLayout = findViewById(R.id.tabs);
+        appbar = findViewById(R.id.appbar);
+        ll_tab = findViewById(R.id.ll_tab);
         stringsList = new ArrayList<>();
         headers = new ArrayList<>();
         contentItems = new ArrayList<>();
@@ -465,7 +465,7 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
      * Categories are matched by name, so an item in two categories appears under both, and
      * categories with no items get no header or tab.
      */
-    private ArrayList<ListItem> getList2(Menu menues) {
+    private ArrayList<ListItem> buildList(Menu menues) {
         arrayList = new ArrayList<>();
         allList = new ArrayList<>();
         // Tabs are cleared on every call. A null menu still resets both lists and leaves no tabs.
@@ -488,18 +488,18 @@ public class IndividualStoreActivity extends BaseActivity implements RecyclerVie
                             headers.add(new Header(menues.getMenuCategories().get(i).getName()));
                             tabLayout.addTab(tabLayout.newTab().setText(menues.getMenuCategories().get(i).getName()));
                         }
-                        ContentItem artistDataItem = new ContentItem();
-                        artistDataItem.setHeader(menues.getMenuCategories().get(i).getName());
-                        artistDataItem.setName(menues.getItems().get(j).getName());
-                        artistDataItem.setImage(menues.getItems().get(j).getImageUrl());
-                        artistDataItem.setRating(menues.getItems().get(j).getRating());
-                        artistDataItem.setId(menues.getItems().get(j).getId());
-                        artistDataItem.setInStock(menues.getItems().get(j).getInStock());
-                        artistDataItem.setFeatured(menues.getItems().get(j).getFeatured());
+                        ContentItem contentItem = new ContentItem();
+                        contentItem.setHeader(menues.getMenuCategories().get(i).getName());
+                        contentItem.setName(menues.getItems().get(j).getName());
+                        contentItem.setImage(menues.getItems().get(j).getImageUrl());
+                        contentItem.setRating(menues.getItems().get(j).getRating());
+                        contentItem.setId(menues.getItems().get(j).getId());
+                        contentItem.setInStock(menues.getItems().get(j).getInStock());
+                        contentItem.setFeatured(menues.getItems().get(j).getFeatured());
                         // allList holds only content rows and is the source for search and for
                         // restoring the unfiltered list.
-                        allList.add(artistDataItem);
-                        arrayList.add(artistDataItem);
+                        allList.add(contentItem);
+                        arrayList.add(contentItem);
                     }
 
                 }
