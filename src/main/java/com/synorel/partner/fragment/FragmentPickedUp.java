@@ -35,7 +35,7 @@ public class FragmentPickedUp extends FragmentBase {
     private static final int PAGE_START = 1;
     private int TOTAL_PAGES = 0;
     private int currentPage = PAGE_START;
-    RecyclerView rv_preparingOrder;
+    RecyclerView rv_delivered;
     LinearLayout emptyContainer;
     StoreService storeService;
     PreferenceManager preferenceManager;
@@ -76,17 +76,17 @@ public class FragmentPickedUp extends FragmentBase {
         view = inflater.inflate(R.layout.fragment_delivered, container, false);
 
 
-        rv_preparingOrder = view.findViewById(R.id.rv_delivered);
+        rv_delivered = view.findViewById(R.id.rv_delivered);
         progressBar = view.findViewById(R.id.spin_kit);
         progressBar.setVisibility(View.GONE);
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-        rv_preparingOrder.setLayoutManager(layoutManager);
-        rv_preparingOrder.setAdapter(orderManagementAdapter);
+        rv_delivered.setLayoutManager(layoutManager);
+        rv_delivered.setAdapter(orderManagementAdapter);
 
         emptyContainer = view.findViewById(R.id.emptyContainer);
-        rv_preparingOrder.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rv_delivered.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -173,11 +173,11 @@ public class FragmentPickedUp extends FragmentBase {
                 progressBar.setVisibility(View.GONE);
                 orderManagementAdapter.clear();
                 if (order.getItemSummaryList().size() > 0) {
-                    rv_preparingOrder.setVisibility(View.VISIBLE);
+                    rv_delivered.setVisibility(View.VISIBLE);
                     emptyContainer.setVisibility(View.GONE);
                     orderManagementAdapter.addAll(order.getItemSummaryList());
                 } else {
-                    rv_preparingOrder.setVisibility(View.GONE);
+                    rv_delivered.setVisibility(View.GONE);
                     emptyContainer.setVisibility(View.VISIBLE);
                 }
                 // This answer is page 1 even when another refresh's answer came first.

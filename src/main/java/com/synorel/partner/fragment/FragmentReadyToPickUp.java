@@ -32,7 +32,7 @@ import com.synorel.partner.utilities.PreferenceManager;
 public class FragmentReadyToPickUp extends FragmentBase {
 
     private View view;
-    RecyclerView rv_preparingOrder;
+    RecyclerView rv_pickedUp;
     ProgressBar progressBar;
 
     private static final int PAGE_START = 1;
@@ -80,16 +80,16 @@ public class FragmentReadyToPickUp extends FragmentBase {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_picked_up, container, false);
-        rv_preparingOrder = view.findViewById(R.id.rv_pickedUp);
+        rv_pickedUp = view.findViewById(R.id.rv_pickedUp);
         progressBar = view.findViewById(R.id.spin_kit);
         progressBar.setVisibility(View.GONE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 
-        rv_preparingOrder.setLayoutManager(layoutManager);
-        rv_preparingOrder.setAdapter(orderManagementAdapter);
+        rv_pickedUp.setLayoutManager(layoutManager);
+        rv_pickedUp.setAdapter(orderManagementAdapter);
         emptyContainer = view.findViewById(R.id.emptyContainer);
 
-        rv_preparingOrder.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rv_pickedUp.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -190,13 +190,13 @@ public class FragmentReadyToPickUp extends FragmentBase {
                 // the new page arrives.
                 orderManagementAdapter.clear();
                 if (response.getItemSummaryList().size() > 0) {
-                    rv_preparingOrder.setVisibility(View.VISIBLE);
+                    rv_pickedUp.setVisibility(View.VISIBLE);
                     emptyContainer.setVisibility(View.GONE);
                     orderManagementAdapter.addAll(response.getItemSummaryList());
                 } else {
                     // The list and the empty view are switched only here, based on the first page
                     // alone.
-                    rv_preparingOrder.setVisibility(View.GONE);
+                    rv_pickedUp.setVisibility(View.GONE);
                     emptyContainer.setVisibility(View.VISIBLE);
                 }
                 // This answer is page 1 even when another refresh's answer came first.
