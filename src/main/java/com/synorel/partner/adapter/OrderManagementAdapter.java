@@ -459,16 +459,16 @@ public class OrderManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Appends the item and announces it as inserted at the new last index.
      */
-    public void add(ItemSummary mc) {
-        itemSummaryList.add(mc);
+    public void add(ItemSummary itemSummary) {
+        itemSummaryList.add(itemSummary);
         notifyItemInserted(itemSummaryList.size() - 1);
     }
 
     /**
      * Sends one insert notification per element. An empty list changes nothing.
      */
-    public void addAll(List<ItemSummary> mcList) {
-        for (ItemSummary itemSummary : mcList) {
+    public void addAll(List<ItemSummary> itemSummaries) {
+        for (ItemSummary itemSummary : itemSummaries) {
             add(itemSummary);
         }
     }

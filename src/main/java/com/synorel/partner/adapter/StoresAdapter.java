@@ -157,8 +157,8 @@ public class StoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * insertions at 10, 11 and 12. Only the last row renders as LOADING, so remove the footer
      * before adding the next page.
      */
-    public void addAll(List<Store> moveResults) {
-        for (Store result : moveResults) {
+    public void addAll(List<Store> stores) {
+        for (Store result : stores) {
             add(result);
         }
     }
